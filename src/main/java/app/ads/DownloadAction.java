@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.pelreza.factorfiction.R;
+
+import c5.Function1;
+
+import d5.Lambda;
+
+import s4.Unit;
+
+/**
+ * Positive-button action that opens the store listing through a chooser, then logs the pick.
+ */
+public final class DownloadAction extends Lambda implements Function1 {
+    public final NewGameProvider.NewGame $newGame;
+    public final NewGameProvider this$0;
+
+    public DownloadAction(NewGameProvider.NewGame newGame, NewGameProvider provider) {
+        super(1);
+        this.$newGame = newGame;
+        this.this$0 = provider;
+    }
+
+    @Override
+    public final Object invoke(Object dialog) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        // The market scheme lets the user pick any installed store app.
+        intent.setData(Uri.parse("market://details?id=" + this.$newGame.packageName));
+        this.this$0.context.startActivity(Intent.createChooser(intent, this.this$0.context.getResources().getString(R.string.download_with)));
+        Bundle bundle = new Bundle();
+        bundle.putString("GAME",$newGame.title);
+        // Logged as NEW_GAME, with the title under the key GAME.
+        this.this$0.analytics.logEvent(bundle,"NEW_GAME");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ads;
+
+import c5.Function1;
+
+import d5.Lambda;
+
+import s4.Unit;
+
+/**
+ * Shared no-op for the Later button; returning Unit satisfies Function1.
+ */
+public final class LaterAction extends Lambda implements Function1 {
+    public static final LaterAction INSTANCE = new LaterAction();
+
+    public LaterAction() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object dialog) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.pelreza.factorfiction.AboutScreen;
+
+/**
+ * Shared click handler for the about screen. Mode 0 closes the screen; any other mode hands the
+ * privacy policy URL to an ACTION_VIEW handler.
+ */
+public final class AboutScreenClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AboutScreen screen;
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        AboutScreen aboutScreen = this.screen;
+        switch (mode) {
+            case 0:
+                int i = AboutScreen.unusedCount;
+                aboutScreen.finish();
+                return;
+            default:
+                int i2 = AboutScreen.unusedCount;
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse("https://developer.example/privacy-policy/"));
+                aboutScreen.startActivity(intent);
+                return;
+        }
+    }
+
+    public AboutScreenClickListener(AboutScreen aboutScreen, int i) {
+        this.mode = i;
+        this.screen = aboutScreen;
+    }
+}

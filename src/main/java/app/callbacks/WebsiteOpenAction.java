@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.pelreza.factorfiction.MainScreenActivity;
+
+/**
+ * What's-new action of the update dialog. It opens the quiz's category page on the developer's
+ * website through ACTION_VIEW.
+ */
+public final class WebsiteOpenAction extends d5.j implements c5.l_2 {
+    public final MainScreenActivity activity;
+
+    public WebsiteOpenAction(MainScreenActivity mainScreenActivity) {
+        super(1);
+        this.activity = mainScreenActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse("https://developer.example/category/fact-or-fiction-quiz/"));
+        this.activity.startActivity(intent);
+        return s4.h_2.a;
+    }
+}

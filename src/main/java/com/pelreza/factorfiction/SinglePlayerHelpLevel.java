@@ -1,0 +1,134 @@
+package com.pelreza.factorfiction;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ads.AdManager;
+
+import java.util.Locale;
+
+/**
+ * Level intro screen. It shows the level settings from the intent and passes them unchanged to
+ * SinglePlayerGame.
+ */
+public class SinglePlayerHelpLevel extends Activity {
+
+    public static boolean sound = true;
+    public String language = "en";
+    public TextView toptext, questions, lives, pass, leveltime;
+    public static SoundPool soundPool;
+    public static int[] soundId;
+    public int level = 1, questions2 = 8, time = 20, passnuber = 4, lives2 = 8;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //Language
+        SharedPreferences settings = getSharedPreferences("stats", Context.MODE_PRIVATE);
+        // An empty language means none was chosen yet, so the device_language resource is used.
+        language = settings.getString("language", "");
+        if (language.equals("")) {//1st run
+            language = getResources().getString(R.string.device_language); //Language of device
+        }
+        Log.d("Σωστό ή Λάθος", "SinglePlayerHelpLevel => Language:" + language);
+
+        // Only "en" and "el" change the locale, and this must precede setContentView for the
+        // layout to use it.
+        if (language.equals("en")) {
+            setLocale("en");
+        }
+
+        if (language.equals("el")) {
+            setLocale("el");
+        }
+
+        setContentView(R.layout.level);
+
+        new AdManager(this).loadAd();
+
+        Intent intent2 = getIntent();
+        // Each default used when an extra is missing matches its field initializer: level 1, 8
+        // questions, time 20, pass 4, lives 8.
+        level = intent2.getIntExtra("level", 1);
+        questions2 = intent2.getIntExtra("questions", 8);
+        time = intent2.getIntExtra("time", 20);
+        passnuber = intent2.getIntExtra("pass", 4);
+        lives2 = intent2.getIntExtra("lives", 8);
+
+        toptext = (TextView) findViewById(R.id.top_text);
+        questions = (TextView) findViewById(R.id.questions);
+        lives = (TextView) findViewById(R.id.lives);
+        pass = (TextView) findViewById(R.id.pass);
+        leveltime = (TextView) findViewById(R.id.level_time);
+
+        toptext.setText(getString(R.string.level) + " " + Integer.toString(level));
+
+        lives.setText(Integer.toString(lives2));
+
+        leveltime.setText(Integer.toString(time));
+
+        pass.setText(Integer.toString(passnuber));
+
+
+        // answer_questions is a format string that takes the question count.
+        String questions3 = String.format(getResources().getString(R.string.answer_questions), questions2);
+        questions.setText(questions3);
+
+        SinglePlayerHelpLevel.sound = getSharedPreferences("stats", Context.MODE_PRIVATE).getBoolean("sound", true);
+        SinglePlayerHelpLevel.soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
+        // Only slot 0 (click) is loaded; slot 1 stays 0.
+        SinglePlayerHelpLevel.soundId = new int[2];
+        SinglePlayerHelpLevel.soundId[0] = SinglePlayerHelpLevel.soundPool.load(this, R.raw.click, 1);
+
+
+    }
+
+
+    @SuppressWarnings("deprecation")
+    public void setLocale(String lang) {
+        Locale myLocale = new Locale(lang);
+        Locale.setDefault(myLocale);
+        Configuration config = new Configuration();
+        config.setLocale(myLocale);
+        getBaseContext().getResources().updateConfiguration(config,
+                getBaseContext().getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Only bt_start_game is handled; other ids do nothing.
+     */
+    public void clicked(View v) {
+
+        if (v.getId() == R.id.bt_start_game) {
+
+            if (SinglePlayerHelpLevel.sound) {
+                SinglePlayerHelpLevel.soundPool.play(SinglePlayerHelpLevel.soundId[0], 100, 100, 1, 0, 1.0f);
+            }
+
+            // Forwards all five values under the same keys it read them from. finish() means Back
+            // from the game does not return here.
+            Intent in = new Intent(SinglePlayerHelpLevel.this, SinglePlayerGame.class);
+            in.putExtra("lives", lives2);
+            in.putExtra("questions", questions2);
+            in.putExtra("pass", passnuber);
+            in.putExtra("level", level);
+            in.putExtra("time", time);
+            startActivity(in);
+            finish();
+
+        }
+    }
+
+}
