@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import com.pelreza.factorfiction.R;
 
-import c5.Function1;
+import kotlin.jvm.functions.Function1;
 
-import d5.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import s4.Unit;
+import kotlin.Unit;
 
 /**
  * Positive-button action that opens the store listing through a chooser, then logs the pick.

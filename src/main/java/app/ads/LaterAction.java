@@ -1,10 +1,10 @@
 package app.ads;
 
-import c5.Function1;
+import kotlin.jvm.functions.Function1;
 
-import d5.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import s4.Unit;
+import kotlin.Unit;
 
 /**
  * Shared no-op for the Later button; returning Unit satisfies Function1.

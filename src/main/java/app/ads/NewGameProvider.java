@@ -7,7 +7,7 @@ import com.pelreza.factorfiction.R;
 
 import b2.AlertBuilder;
 
-import d5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -20,8 +20,8 @@ public final class NewGameProvider {
     public final Context context;
     public final DispatchHandler analytics;
     public String currentYear="";
-    public NewGame primaryGame;
-    public NewGame secondaryGame;
+    public NewGame firstGame;
+    public NewGame secondGame;
 
     /**
      * Both entries are built eagerly. An unknown id yields the id 1 entry, as set up at the start
@@ -33,8 +33,8 @@ public final class NewGameProvider {
         // The year is read once at construction, so descriptions that take it keep that value for
         // the life of this provider.
         currentYear=String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-        primaryGame = createNewGame(primaryNewGameId);
-        secondaryGame = createNewGame(secondaryNewGameId);
+        firstGame = createNewGame(primaryNewGameId);
+        secondGame = createNewGame(secondaryNewGameId);
     }
 
     public final void showNewGameDialog(final NewGame game) {

@@ -5,11 +5,15 @@ import android.content.Intent;
 import com.pelreza.factorfiction.SinglePlayerHelpLevel;
 import com.pelreza.factorfiction.SingleSelectActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Yes action of the saved-game dialog. It starts SinglePlayerHelpLevel with the selection screen's
  * current settings and closes that screen.
  */
-public final class HelpLevelLauncher extends d5.j implements c5.l_2 {
+public final class HelpLevelLauncher extends Lambda implements Function1 {
     public final SingleSelectActivity activity;
 
     public HelpLevelLauncher(SingleSelectActivity singleSelectActivity) {
@@ -26,6 +30,6 @@ public final class HelpLevelLauncher extends d5.j implements c5.l_2 {
         Intent intent = new Intent(singleSelectActivity, SinglePlayerHelpLevel.class).putExtra("lives", singleSelectActivity.lives).putExtra("questions", singleSelectActivity.questions).putExtra("pass", singleSelectActivity.pass).putExtra("level", singleSelectActivity.level).putExtra("time", singleSelectActivity.time);
         singleSelectActivity.startActivity(intent);
         singleSelectActivity.finish();
-        return s4.h_2.a;
+        return Unit.INSTANCE;
     }
 }

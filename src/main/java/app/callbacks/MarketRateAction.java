@@ -8,11 +8,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ads.DispatchHandler;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Update action of the new-version dialog. It records an analytics event when analytics is
  * available, then opens the app's store listing.
  */
-public final class MarketRateAction extends d5.j implements c5.l_2 {
+public final class MarketRateAction extends Lambda implements Function1 {
     public final MainScreenActivity activity;
 
     public MarketRateAction(MainScreenActivity mainScreenActivity) {
@@ -24,10 +28,10 @@ public final class MarketRateAction extends d5.j implements c5.l_2 {
     public final Object invoke(Object obj) {
         MainScreenActivity mainScreenActivity = this.activity;
         DispatchHandler dispatchHandler = mainScreenActivity.dispatchHandler;
-        // Either the handler or its payload may be null. In that case the event is skipped but the
+        // Either the handler or its captured analytics may be null. In that case the event is skipped but the
         // store still opens.
         if (dispatchHandler != null) {
-            FirebaseAnalytics analytics = (FirebaseAnalytics) dispatchHandler.payload;
+            FirebaseAnalytics analytics = (FirebaseAnalytics) dispatchHandler.captured;
             if (analytics != null) {
                 // Log the update event
                 analytics.a.zzx("ΕΝΗΜΕΡΩΣΗ", null);
@@ -38,6 +42,6 @@ public final class MarketRateAction extends d5.j implements c5.l_2 {
         // ActivityNotFoundException.
         intent.setData(Uri.parse("market://details?id=com.pelreza.factorfiction"));
         mainScreenActivity.startActivity(intent);
-        return s4.h_2.a;
+        return Unit.INSTANCE;
     }
 }

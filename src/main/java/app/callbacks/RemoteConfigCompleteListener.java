@@ -13,6 +13,7 @@ import com.google.android.gms.tasks.Task;
 
 import app.ads.NetworkChecker;
 import app.ads.NewGameProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On remote config completion, stores the new-game and interstitial settings. It then shows either
@@ -82,7 +83,7 @@ public final class RemoteConfigCompleteListener implements x2.c_2.b_2, OnComplet
             if (i5 % newGameFrequency == 0 && i5 > 0) {
                 NewGameProvider newGameProvider;
                 // Greek-language users get the el pair of games; all others get the en pair.
-                if (d5.i_2.a(mainScreenActivity.language, "el")) {
+                if (Intrinsics.areEqual(mainScreenActivity.language, "el")) {
                     newGameProvider = new NewGameProvider(mainScreenActivity, mainScreenActivity.newAppElFirst, mainScreenActivity.newAppElSecond);
                 } else {
                     newGameProvider = new NewGameProvider(mainScreenActivity, mainScreenActivity.newAppEnFirst, mainScreenActivity.newAppEnSecond);

@@ -4,11 +4,15 @@ import android.content.SharedPreferences;
 
 import com.pelreza.factorfiction.SingleSelectActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * No action of the saved-game dialog. It stores level 1 under "stats", discarding the saved level,
  * then starts a game.
  */
-public final class ResetLevelAction extends d5.j implements c5.l_2 {
+public final class ResetLevelAction extends Lambda implements Function1 {
     public final SingleSelectActivity activity;
 
     public ResetLevelAction(SingleSelectActivity singleSelectActivity) {
@@ -25,6 +29,6 @@ public final class ResetLevelAction extends d5.j implements c5.l_2 {
         // apply writes asynchronously, so startGame runs without waiting for the disk write.
         edit.apply();
         singleSelectActivity.startGame();
-        return s4.h_2.a;
+        return Unit.INSTANCE;
     }
 }

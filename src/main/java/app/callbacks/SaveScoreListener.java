@@ -23,8 +23,8 @@ public final class SaveScoreListener implements DialogInterface.OnClickListener 
     public final SinglePlayerGameOverTime time;
 
     /**
-     * Slots 1 to 10 hold the ranking. The encryption loop also reads slot 11, so scores and
-     * encryptedScores need at least 12 entries.
+     * Slots 1 to 10 hold the ranking. The encryption loop also reads slot 11, so score and
+     * encryptedscore need at least 12 entries.
      */
     @Override
     public final void onClick(DialogInterface dialog, int id) {
@@ -41,36 +41,36 @@ public final class SaveScoreListener implements DialogInterface.OnClickListener 
         // Rank of the new score among the stored ones
         int newscore = 1;
         for (int i = 1; i <= 10; i++) {
-            if (time.scores[i] > time.score) {
+            if (time.score[i] > time.score2) {
                 newscore = newscore + 1;
             }
         }
         // Snapshots the old lists before any slot is overwritten, so the shift below copies the
         // old values.
-        System.arraycopy(time.scores, 0, time.extraScores, 0, time.scores.length);
+        System.arraycopy(time.score, 0, time.extraScores, 0, time.score.length);
         System.arraycopy(time.names, 0, time.spareStrings, 0, time.names.length);
         System.arraycopy(time.dates, 0, time.spareLabels, 0, time.dates.length);
         final SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         Date date = new Date();
         String date_today = df.format(date);
-        time.scores[newscore] = time.score;
+        time.score[newscore] = time.score2;
         time.names[newscore] = time.unusedNote;
         time.dates[newscore] = date_today;
         // Shift the lower entries down by one place
         for (int u = (newscore + 1); u <= 10; u++) {
-            time.scores[u] = time.extraScores[u - 1];
+            time.score[u] = time.extraScores[u - 1];
             time.names[u] = time.spareStrings[u - 1];
             time.dates[u] = time.spareLabels[u - 1];
         }
 
         for (int i = 1; i <= 11; i++) {
-            time.encryptedScores[i] = ScoreCipher.encrypt(Integer.toString(time.scores[i]), "SECRETKEY");
-            Log.d("Σωστό Λάθος", "score[" + Integer.toString(i) + "]=" + time.scores[i]);
+            time.encryptedscore[i] = ScoreCipher.encrypt(Integer.toString(time.score[i]), "SECRETKEY");
+            Log.d("Σωστό Λάθος", "score[" + Integer.toString(i) + "]=" + time.score[i]);
         }
         // time0 stores whatever encryptedScores[0] already holds, because the loop above starts at
         // 1.
         for (j = 0; j <= 10; j++) {
-            editor.putString("time" + Integer.toString(j), time.encryptedScores[j]);
+            editor.putString("time" + Integer.toString(j), time.encryptedscore[j]);
         }
 
         editor.putString("timename" + 1, time.names[1]);

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.pelreza.factorfiction.ScoreScreen;
 
-import c5.l_2;
-import d5.j;
-import s4.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScoreScreenLauncher extends j implements l_2 {
+public final class ScoreScreenLauncher extends Lambda implements Function1 {
 
     public final ScoreScreen screen;
 
@@ -22,7 +22,7 @@ public final class ScoreScreenLauncher extends j implements l_2 {
 
         screen.startActivityForResult(signInIntent, screen.rcSignInAlt);
 
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public ScoreScreenLauncher(final ScoreScreen screen) {

@@ -5,11 +5,15 @@ import android.net.Uri;
 
 import com.pelreza.factorfiction.MainScreenActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * What's-new action of the update dialog. It opens the quiz's category page on the developer's
  * website through ACTION_VIEW.
  */
-public final class WebsiteOpenAction extends d5.j implements c5.l_2 {
+public final class WebsiteOpenAction extends Lambda implements Function1 {
     public final MainScreenActivity activity;
 
     public WebsiteOpenAction(MainScreenActivity mainScreenActivity) {
@@ -22,6 +26,6 @@ public final class WebsiteOpenAction extends d5.j implements c5.l_2 {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://developer.example/category/fact-or-fiction-quiz/"));
         this.activity.startActivity(intent);
-        return s4.h_2.a;
+        return Unit.INSTANCE;
     }
 }

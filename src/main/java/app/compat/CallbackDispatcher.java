@@ -32,10 +32,10 @@ import consent.ConsentFormLoadListener;
 import consent.ConsentInfo;
 import consent.ConsentPrompt;
 import core.AppInstance;
-import functions.UnaryCallback;
 import heartbeat.HeartBeatListener;
 import heartbeat.HeartBeatTracker;
-import runtime.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import useragent.UserAgentSource;
 
 /**
@@ -74,14 +74,14 @@ public final class CallbackDispatcher implements OnCompleteListener, ConsentForm
         if (task.isSuccessful()) {
             Object result = task.getResult();
             // A successful task with a null result fails here, before any client is created.
-            NullChecks.checkNotNull(result);
+            Intrinsics.checkNotNull(result);
             AchievementsClient achievementsClient = Games.getAchievementsClient(achievementsScreen, (GoogleSignInAccount) result);
             achievementsScreen.mAchievementsClient = achievementsClient;
             Log.d("Σωστό ή Λάθος", "signInSilently(): success");
             // Popups use the last signed-in account, fetched again instead of taken from the task
             // result. It must be non-null.
             GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(achievementsScreen);
-            NullChecks.checkNotNull(lastSignedInAccount);
+            Intrinsics.checkNotNull(lastSignedInAccount);
             GamesClient client = Games.getGamesClient(achievementsScreen, lastSignedInAccount);
             client.setViewForPopups(achievementsScreen.findViewById(android.R.id.content));
             // top, horizontally centred
@@ -193,9 +193,9 @@ public final class CallbackDispatcher implements OnCompleteListener, ConsentForm
 
     @Override
     public void onSuccess(Object obj) {
-        // Passes the success value unchanged to invoke. target must be a UnaryCallback whatever
+        // Passes the success value unchanged to invoke. target must be a Function1 whatever
         // the kind is.
-        UnaryCallback callback = (UnaryCallback) target;
+        Function1 callback = (Function1) target;
         callback.invoke(obj);
     }
 

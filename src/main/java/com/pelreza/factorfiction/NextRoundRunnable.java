@@ -1,50 +1,77 @@
-package app.callbacks;
+package com.pelreza.factorfiction;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.pelreza.factorfiction.SinglePlayerGameOverTime;
-import com.pelreza.factorfiction.SinglePlayerGameTime;
+import app.callbacks.TimeAdCallback;
+
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
- * Runs when the timed game ends. It packs score, correct answers and question count into the
- * game-over intent, then either shows an interstitial or opens the game-over screen.
+ * Shared round runnable; kind selects the game it serves. Kind 0 runs when the timed game ends: it
+ * packs score, correct answers and question count into the game-over intent, then either shows an
+ * interstitial or opens the game-over screen. Kind 1 starts the next two-player round, or ends the
+ * match after roundLimit rounds.
  */
-public final class GameOverNavigator implements Runnable {
-    public final SinglePlayerGameTime game;
+public final class NextRoundRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
 
-    public GameOverNavigator(SinglePlayerGameTime game) {
-        this.game = game;
+    public NextRoundRunnable(SinglePlayerGameTime game) {
+        this.target = game;
+        this.kind = 0;
+    }
+
+    public NextRoundRunnable(MultiplayerGameScreen screen) {
+        this.target = screen;
+        this.kind = 1;
     }
 
     @Override
     public final void run() {
-        SinglePlayerGameTime game = this.game;
-        game.questionGenerator.close();
-        game.launchIntent = new Intent(game, SinglePlayerGameOverTime.class);
-        game.launchIntent.putExtra("score", game.totalPoints);
-        game.launchIntent.putExtra("correct", game.correctAnswers);
-        game.launchIntent.putExtra("questions", game.roundCount);
-        if (game.interstitialAd != null) {
-            int gamesPlayed = game.gamesPlayed;
-            // Show an interstitial every interstitialFrequency games
-            if (gamesPlayed % game.interstitialFrequency == 0 && gamesPlayed != 0) {
-                Log.d("Σωστό ή Λάθος", "MainScreen => Showing Interstitial");
-                game.interstitialAd.setFullScreenContentCallback(new TimeAdCallback(game));
-                InterstitialAd interstitialAd = game.interstitialAd;
-                if (interstitialAd != null) {
-                    interstitialAd.show(game);
-                } else {
-                    Log.d("Σωστό ή Λάθος", "The interstitial ad wasn't ready yet.");
+        switch (this.kind) {
+            case 1: {
+                MultiplayerGameScreen screen = (MultiplayerGameScreen) this.target;
+                // One id is kept per round shown, so their count is the number of rounds played.
+                if (screen.shownQuestionIds.size() < screen.roundLimit) {
+                    screen.new LoadRoundTask().execute("");
+                    return;
                 }
-            } else {
-                game.startActivity(game.launchIntent);
+                SharedPreferences stats = screen.getSharedPreferences("stats", 0);
+                stats.edit().putInt("multiplayer", stats.getInt("multiplayer", 0) + 1).apply();
+                screen.gameData.close();
+                screen.finish();
+                return;
             }
-        } else {
-            game.startActivity(game.launchIntent);
+            default: {
+                SinglePlayerGameTime game = (SinglePlayerGameTime) this.target;
+                game.qd2.close();
+                game.launchIntent = new Intent(game, SinglePlayerGameOverTime.class);
+                game.launchIntent.putExtra("score", game.point);
+                game.launchIntent.putExtra("correct", game.score);
+                game.launchIntent.putExtra("questions", game.correct);
+                if (game.interstitialAd != null) {
+                    int gamesPlayed = game.gamesPlayedT;
+                    // Show an interstitial every interstitialFrequency games
+                    if (gamesPlayed % game.interstitialFrequencyT == 0 && gamesPlayed != 0) {
+                        Log.d("Σωστό ή Λάθος", "MainScreen => Showing Interstitial");
+                        game.interstitialAd.setFullScreenContentCallback(new TimeAdCallback(game));
+                        InterstitialAd interstitialAd = game.interstitialAd;
+                        if (interstitialAd != null) {
+                            interstitialAd.show(game);
+                        } else {
+                            Log.d("Σωστό ή Λάθος", "The interstitial ad wasn't ready yet.");
+                        }
+                    } else {
+                        game.startActivity(game.launchIntent);
+                    }
+                } else {
+                    game.startActivity(game.launchIntent);
+                }
+                // The game activity is finished on every branch, including when an ad is shown.
+                game.finish();
+            }
         }
-        // The game activity is finished on every branch, including when an ad is shown.
-        game.finish();
     }
 }

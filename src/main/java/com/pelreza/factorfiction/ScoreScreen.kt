@@ -32,12 +32,12 @@ import databinding.ScoreScreenBinding
 import strings.KeyBuilder
 
 class ScoreScreen : Activity() {
-    private var isBusy: Boolean = false
-    private lateinit var signInClient: GoogleSignInClient
+    @JvmField var isBusy: Boolean = false
+    lateinit var signInClient: GoogleSignInClient
     private val clientKey = "YOUR_LEADERBOARD_ID"
     private val signInRequestCode = 92980
-    private val rcSignInAlt = 9004
-    private val rcSignInOther = 9001
+    @JvmField val rcSignInAlt = 9004
+    @JvmField val rcSignInOther = 9001
     private var language = "en"
     private var gamesPlayed = 0
     private var soundEnabled = true
@@ -207,6 +207,6 @@ class ScoreScreen : Activity() {
 
     class HighScoreEntry(val position: Int, val score: Int, val name: String, val date: String)
     companion object {
-        private const val initialCount = 0
+        const val initialCount = 0
     }
 }

@@ -49,7 +49,7 @@ public class SinglePlayerGameOverLevels extends Activity{
 			
 		super.onCreate(savedInstanceState);
 
-		language = getSharedPreferences("scores2022", 0).getString("language", "");
+		language = getSharedPreferences("stats", 0).getString("language", "");
 
 		if (language.equals(""))
 		{
@@ -92,7 +92,7 @@ public class SinglePlayerGameOverLevels extends Activity{
 		gameOverLayout = (LinearLayout) findViewById(R.id.gameOverLayout);
 		moreInfoText  = (TextView) findViewById(R.id.tv_moreInfo);
 
-		soundEnabled = getSharedPreferences("scores2022", 0).getBoolean("sound", true);
+		soundEnabled = getSharedPreferences("stats", 0).getBoolean("sound", true);
 		
 		soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
 		sounds = new int[3];

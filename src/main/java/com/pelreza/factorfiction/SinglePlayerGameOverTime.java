@@ -34,18 +34,18 @@ public class SinglePlayerGameOverTime extends Activity {
      * new score must exceed to open the name dialog.
      */
     public final int[] score = new int[12];
-    public final int[] extrascore = new int[12];
-    public final String[] name = new String[12];
-    public final String[] date = new String[12];
-    public final String[] level = new String[12];
-    public final String[] designer = new String[12];
+    public final int[] extraScores = new int[12];
+    public final String[] names = new String[12];
+    public final String[] dates = new String[12];
+    public final String[] spareStrings = new String[12];
+    public final String[] spareLabels = new String[12];
     public final String[] encryptedscore = new String[15];
     public TextView correctquestions, scoretv;
     public int correct = 0, nquestions = 0, score2 = 0;
     public static SoundPool soundPool;
     public static int[] soundId;
     public static boolean sound = true;
-    public String insertextra = "";
+    public String unusedNote = "";
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -123,27 +123,27 @@ public class SinglePlayerGameOverTime extends Activity {
 
         }
         // Names and dates are read for slots 1 to 10 only; slot 0 stays null.
-        name[1] = scorePrefs.getString("timename1", "");
-        name[2] = scorePrefs.getString("timename2", "");
-        name[3] = scorePrefs.getString("timename3", "");
-        name[4] = scorePrefs.getString("timename4", "");
-        name[5] = scorePrefs.getString("timename5", "");
-        name[6] = scorePrefs.getString("timename6", "");
-        name[7] = scorePrefs.getString("timename7", "");
-        name[8] = scorePrefs.getString("timename8", "");
-        name[9] = scorePrefs.getString("timename9", "");
-        name[10] = scorePrefs.getString("timename10", "");
+        names[1] = scorePrefs.getString("timename1", "");
+        names[2] = scorePrefs.getString("timename2", "");
+        names[3] = scorePrefs.getString("timename3", "");
+        names[4] = scorePrefs.getString("timename4", "");
+        names[5] = scorePrefs.getString("timename5", "");
+        names[6] = scorePrefs.getString("timename6", "");
+        names[7] = scorePrefs.getString("timename7", "");
+        names[8] = scorePrefs.getString("timename8", "");
+        names[9] = scorePrefs.getString("timename9", "");
+        names[10] = scorePrefs.getString("timename10", "");
 
-        date[1] = scorePrefs.getString("timedate1", "");
-        date[2] = scorePrefs.getString("timedate2", "");
-        date[3] = scorePrefs.getString("timedate3", "");
-        date[4] = scorePrefs.getString("timedate4", "");
-        date[5] = scorePrefs.getString("timedate5", "");
-        date[6] = scorePrefs.getString("timedate6", "");
-        date[7] = scorePrefs.getString("timedate7", "");
-        date[8] = scorePrefs.getString("timedate8", "");
-        date[9] = scorePrefs.getString("timedate9", "");
-        date[10] = scorePrefs.getString("timedate10", "");
+        dates[1] = scorePrefs.getString("timedate1", "");
+        dates[2] = scorePrefs.getString("timedate2", "");
+        dates[3] = scorePrefs.getString("timedate3", "");
+        dates[4] = scorePrefs.getString("timedate4", "");
+        dates[5] = scorePrefs.getString("timedate5", "");
+        dates[6] = scorePrefs.getString("timedate6", "");
+        dates[7] = scorePrefs.getString("timedate7", "");
+        dates[8] = scorePrefs.getString("timedate8", "");
+        dates[9] = scorePrefs.getString("timedate9", "");
+        dates[10] = scorePrefs.getString("timedate10", "");
 
         // The test is strictly greater, so a score equal to score[10] does not open the dialog.
         if (score2 > score[10]) {

@@ -33,7 +33,7 @@ public class SinglePlayerGameTerminated extends Activity {
         super.onCreate(savedInstanceState);
 
         //Language
-        SharedPreferences settings3 = getSharedPreferences("scores2022", Context.MODE_PRIVATE);
+        SharedPreferences settings3 = getSharedPreferences("stats", Context.MODE_PRIVATE);
         language = settings3.getString("language", "");
         if (language.equals("")) {//1st run
             language = getResources().getString(R.string.device_language); //Language of device
@@ -62,16 +62,16 @@ public class SinglePlayerGameTerminated extends Activity {
         new AdManager(this).loadAd();
 
 
-        SinglePlayerGameTerminated.sound = getSharedPreferences("scores2022", Context.MODE_PRIVATE).getBoolean("sound", true);
+        SinglePlayerGameTerminated.sound = getSharedPreferences("stats", Context.MODE_PRIVATE).getBoolean("sound", true);
         SinglePlayerGameTerminated.soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
         // Only slots 0 (click) and 1 (highscore) are loaded. ClickSoundListener plays slot 1.
         SinglePlayerGameTerminated.soundId = new int[3];
         SinglePlayerGameTerminated.soundId[0] = SinglePlayerGameTerminated.soundPool.load(this, R.raw.click, 1);
         SinglePlayerGameTerminated.soundId[1] = SinglePlayerGameTerminated.soundPool.load(this, R.raw.highscore, 1);
         SharedPreferences settings2;
-        settings2 = getSharedPreferences("scores2022", Context.MODE_PRIVATE);
+        settings2 = getSharedPreferences("stats", Context.MODE_PRIVATE);
         SharedPreferences.Editor settingsEditor = settings2.edit();
-        // Writes level 1 to "scores2022" every time this screen opens.
+        // Writes level 1 to "stats" every time this screen opens.
         settingsEditor.putInt("level", 1);
         settingsEditor.apply();
 

@@ -56,13 +56,13 @@ public class SinglePlayerGameTime extends Activity {
     public static Timer countdownTimer;
     public NextQuestionRunnable nextQuestionRunnable;
     public TextView points, streak;
-    public InterstitialAd interstitialAdT = null;
+    public InterstitialAd interstitialAd = null;
     public TextView introTextView;
     public RelativeLayout rl;
     public ImageView smile;
     public Button trueButton, falseButton;
     public int interstitialFrequencyT = 2, gamesPlayedT = 0;
-    public Intent intentT = null;
+    public Intent launchIntent = null;
     public Handler handler;
     public String pointsString = "", language = "en", leaderboard = "";
     public int level, lifeCounter = 3, streakCounter = 0;
@@ -177,8 +177,8 @@ public class SinglePlayerGameTime extends Activity {
                 qd2.loadRandomQuestion(leaderboard, language);
                 questionText = qd2.questionText;
                 Id = qd2.questionId;
-                questionAnswer = qd2.answer;
-                questionCopyAnswer = qd2.answerText;
+                questionAnswer = qd2.questionPlayed;
+                questionCopyAnswer = qd2.questionAnswer;
 
             } while (previouslyAskedQuestions.contains(Id));
             // The play count is raised only for the accepted id, not for repeats that were

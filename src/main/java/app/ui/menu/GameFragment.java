@@ -1,0 +1,67 @@
+package app.ui.menu;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelreza.factorfiction.R;
+import com.pelreza.factorfiction.SinglePlayerHelpLevel;
+
+import app.callbacks.ButtonClickListener;
+import app.callbacks.QuestionDatabase;
+
+/**
+ * The main menu's play button for the levels, from the saved level.
+ */
+public class GameFragment extends Fragment {
+
+    public static int unusedCount;
+    public boolean soundEnabled = true;
+    public SoundPool soundPool;
+    public int soundId;
+    /**
+     * The saved level and its settings from the level table, read again each time the menu shows.
+     */
+    public int level = 1, lives = 8, questions = 8, pass = 4, time = 20;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_game, container, false);
+        view.findViewById(R.id.bt_play).setOnClickListener(new ButtonClickListener(this, 3));
+        soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+        soundId = soundPool.load(getContext(), R.raw.click, 1);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SharedPreferences stats = getContext().getSharedPreferences("stats", 0);
+        soundEnabled = stats.getBoolean("sound", true);
+        level = stats.getInt("level", 1);
+        QuestionDatabase levels = new QuestionDatabase(getContext());
+        levels.openDatabase();
+        levels.loadLevel(level);
+        levels.close();
+        // The columns as SinglePlayerGameOverLevels reads them for the next level.
+        lives = levels.levelCount;
+        questions = levels.levelDifficulty;
+        pass = levels.levelTime;
+        time = levels.levelPasses;
+        ((TextView) getView().findViewById(R.id.tv_level)).setText(getString(R.string.level) + " " + level);
+    }
+
+    /**
+     * Starts level 1, whose settings are SinglePlayerHelpLevel's defaults.
+     */
+    public final void startGame() {
+        startActivity(new Intent(getContext(), SinglePlayerHelpLevel.class).putExtra("level", 1));
+    }
+}

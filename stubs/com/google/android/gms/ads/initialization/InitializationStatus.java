@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads): no ads are served.
+package com.google.android.gms.ads.initialization;
+
+public final class InitializationStatus {
+}

@@ -1,0 +1,17 @@
+// Stand-in for Firebase common (com.google.firebase.FirebaseApp): an app's name and id.
+package core;
+
+public final class AppInstance {
+    private final String name;
+    private final String applicationId;
+
+    public AppInstance(String name, String applicationId) {
+        this.name = name;
+        this.applicationId = applicationId;
+    }
+
+    /** The key that this app's stored data is filed under. */
+    public String getPersistenceKey() {
+        return name + "+" + applicationId;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Firebase Analytics connector (com.google.firebase.analytics.connector): how other
+// Firebase libraries log events.
+package d3;
+
+import android.os.Bundle;
+
+public interface AnalyticsConnector {
+    void logEvent(String origin, String name, Bundle params);
+}

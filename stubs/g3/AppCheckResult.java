@@ -1,0 +1,21 @@
+// Stand-in for Firebase App Check (com.google.firebase.appcheck): a token result, with the error
+// that came with it, if any.
+package g3;
+
+public final class AppCheckResult {
+    private final String token;
+    private final Exception error;
+
+    public AppCheckResult(String token, Exception error) {
+        this.token = token;
+        this.error = error;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public Exception getError() {
+        return error;
+    }
+}

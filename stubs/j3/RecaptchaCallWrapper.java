@@ -1,0 +1,8 @@
+// Stand-in for Firebase Auth (com.google.firebase.auth): a call that goes ahead once a reCAPTCHA token is known.
+package j3;
+
+import com.google.android.gms.tasks.Task;
+
+public interface RecaptchaCallWrapper {
+    Task<?> call(String recaptchaToken);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase Crashlytics' analytics event logger (com.google.firebase.crashlytics).
+package o3;
+
+import android.os.Bundle;
+
+public interface AnalyticsLogger {
+    void logEvent(Bundle params, String name);
+}

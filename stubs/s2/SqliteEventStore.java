@@ -1,0 +1,39 @@
+// Stand-in for the Firebase data transport runtime (com.google.android.datatransport): the SQLite event store's callback type and row values.
+package s2;
+
+import java.util.Objects;
+
+import k2.EventLog;
+
+public final class SqliteEventStore {
+    public static final EventLog DEFAULT_ENCODING = new EventLog("proto");
+
+    private SqliteEventStore() {
+    }
+
+    /** Work the store runs over a database or a cursor. */
+    public interface Function<T, U> {
+        U apply(T input);
+    }
+
+    /** One metadata pair of a stored event; equal pairs are one set element. */
+    public static final class Metadata {
+        public final String key;
+        public final String value;
+
+        public Metadata(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Metadata && Objects.equals(key, ((Metadata) other).key) && Objects.equals(value, ((Metadata) other).value);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(key, value);
+        }
+    }
+}
