@@ -316,6 +316,7 @@ public class SinglePlayerGameTime extends Activity {
      */
     public void refreshScore() {
         streak.setText(Integer.toString(streakCounter));
+        points.setText(point + " " + pointsString);
 
         int num = 6;
         if (streakCounter % num == 0) {
