@@ -2,7 +2,6 @@ package app.ui.menu;
 
 import android.app.Fragment;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -13,9 +12,9 @@ import android.widget.TextView;
 
 import com.pelreza.factorfiction.R;
 import com.pelreza.factorfiction.SinglePlayerHelpLevel;
+import com.pelreza.factorfiction.SingleSelectActivity;
 
 import app.callbacks.ButtonClickListener;
-import app.callbacks.QuestionDatabase;
 
 /**
  * The main menu's play button for the levels, from the saved level.
@@ -43,18 +42,13 @@ public class GameFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences stats = getContext().getSharedPreferences("stats", 0);
-        soundEnabled = stats.getBoolean("sound", true);
-        level = stats.getInt("level", 1);
-        QuestionDatabase levels = new QuestionDatabase(getContext());
-        levels.openDatabase();
-        levels.loadLevel(level);
-        levels.close();
-        // The columns as SinglePlayerGameOverLevels reads them for the next level.
-        lives = levels.levelCount;
-        questions = levels.levelDifficulty;
-        pass = levels.levelTime;
-        time = levels.levelPasses;
+        soundEnabled = getContext().getSharedPreferences("stats", 0).getBoolean("sound", true);
+        int[] saved = SingleSelectActivity.readSavedLevel(getContext());
+        level = saved[0];
+        lives = saved[1];
+        questions = saved[2];
+        pass = saved[3];
+        time = saved[4];
         ((TextView) getView().findViewById(R.id.tv_level)).setText(getString(R.string.level) + " " + level);
     }
 

@@ -43,16 +43,12 @@ public class SingleSelectActivity extends Activity {
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
         soundId = soundPool.load(this, R.raw.click, 1);
 
-        level = stats.getInt("level", 1);
-        QuestionDatabase levels = new QuestionDatabase(this);
-        levels.openDatabase();
-        levels.loadLevel(level);
-        levels.close();
-        // The columns as SinglePlayerGameOverLevels reads them for the next level.
-        lives = levels.levelCount;
-        questions = levels.levelDifficulty;
-        pass = levels.levelTime;
-        time = levels.levelPasses;
+        int[] saved = readSavedLevel(this);
+        level = saved[0];
+        lives = saved[1];
+        questions = saved[2];
+        pass = saved[3];
+        time = saved[4];
 
         ((TextView) findViewById(R.id.tv_level)).setText(getString(R.string.level) + " " + level);
         findViewById(R.id.bt_levels).setOnClickListener(new ButtonClickListener(this, 2));
@@ -66,6 +62,19 @@ public class SingleSelectActivity extends Activity {
             startActivity(new Intent(this, SinglePlayerHelpTime.class));
             finish();
         }
+    }
+
+    /**
+     * The saved level from "stats", then its lives, questions, passes and time from the level
+     * table, whose columns are read as SinglePlayerGameOverLevels reads them for the next level.
+     */
+    public static int[] readSavedLevel(Context context) {
+        int level = context.getSharedPreferences("stats", MODE_PRIVATE).getInt("level", 1);
+        QuestionDatabase levels = new QuestionDatabase(context);
+        levels.openDatabase();
+        levels.loadLevel(level);
+        levels.close();
+        return new int[]{level, levels.levelCount, levels.levelDifficulty, levels.levelTime, levels.levelPasses};
     }
 
     /**

@@ -162,6 +162,28 @@ public class LevelModeTest {
         assertEquals(1, restart.getIntExtra("level", 0));
     }
 
+    // The main menu's play button (GameFragment): the same dialog; level 1 starts at once.
+    @Test
+    public void menuPlayButtonContinuesOrRestarts() {
+        stats.edit().putInt("level", 7).commit();
+        MainScreenActivity menu = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        menu.findViewById(R.id.bt_play).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertExtras(shadowOf(menu).getNextStartedActivity(), 7, 9, 8, 4, 19);
+        menu.findViewById(R.id.bt_play).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(1, stats.getInt("level", 0));
+        assertEquals(1, shadowOf(menu).getNextStartedActivity().getIntExtra("level", 0));
+
+        AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
+        menu = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        menu.findViewById(R.id.bt_play).performClick();
+        assertSame(last, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, shadowOf(menu).getNextStartedActivity().getIntExtra("level", 0));
+    }
+
     // Level 60 won: terminated screen, level back to 1, GAME_TERMINATED logged.
     @Test
     public void lastLevelWonTerminatesGame() {
