@@ -28,7 +28,7 @@ public final class MarketRateAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         MainScreenActivity mainScreenActivity = this.activity;
         DispatchHandler dispatchHandler = mainScreenActivity.dispatchHandler;
-        // Either the handler or its captured analytics may be null. In that case the event is skipped but the
+        // Either the handler or its analytics may be null. In that case the event is skipped but the
         // store still opens.
         if (dispatchHandler != null) {
             FirebaseAnalytics analytics = (FirebaseAnalytics) dispatchHandler.captured;
