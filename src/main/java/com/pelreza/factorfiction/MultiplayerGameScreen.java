@@ -125,7 +125,7 @@ public class MultiplayerGameScreen extends Activity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("stats", MODE_PRIVATE); 
 		// An empty value means no language has been chosen yet, so the device language resource is
-		// used. Only "en" and "el" change the locale here; any other value keeps the current one.
+		// used. "en", "el" and "de" change the locale here; any other value keeps the current one.
 		language = sharedPreferences.getString("language", "");
         if(language.equals("")){
         	Resources r = getResources();
@@ -135,6 +135,7 @@ public class MultiplayerGameScreen extends Activity {
         Log.d(logTag, "MultiplayerGameScreen => Language:" + language);
         if (language.equals("en")) {setLocale("en");}
         if (language.equals("el")) {setLocale("el");}
+        if (language.equals("de")) {setLocale("de");}
  
 		// The locale must be set before inflating the layout so the views pick up strings in the
 		// chosen language.

@@ -30,7 +30,7 @@ public class MultiplayerScreen extends Activity {
 		super.onCreate(savedInstanceState);		
 
 		SharedPreferences sharedPreferences = getSharedPreferences("stats", MODE_PRIVATE);
-		// Falls back to the device language resource when none has been saved. Only "en" and "el"
+		// Falls back to the device language resource when none has been saved. "en", "el" and "de"
 		// set a locale.
 		language = sharedPreferences.getString("language", "");
 		if(language.equals("")){
@@ -41,6 +41,7 @@ public class MultiplayerScreen extends Activity {
 		Log.d(logTag, "MultiplayerScreen => Language:" + language);
         if (language.equals("en")) {setLocale("en");}
         if (language.equals("el")) {setLocale("el");}
+        if (language.equals("de")) {setLocale("de");}
 
 		// The locale is applied before inflating, so the layout text uses it.
 		setContentView(R.layout.multiplayer);

@@ -64,6 +64,9 @@ public class SinglePlayerGameOverLevels extends Activity{
 		if(language.equals("el")) {
 				setLanguage("el");}
 
+		if(language.equals("de")) {
+				setLanguage("de");}
+
 		setContentView(R.layout.gameover);
 		
 		questionStore = new QuestionDatabase(this);	

@@ -62,7 +62,7 @@ public class SinglePlayerGameOverTime extends Activity {
 
         Log.d("Σωστό ή Λάθος", "GameOverScreen => Language:" + language);
 
-        // Only "en" and "el" change the locale; any other value keeps the current configuration.
+        // "en", "el" and "de" change the locale; any other value keeps the current configuration.
         // This runs before setContentView so the layout inflates with the chosen language's
         // strings.
         if (language.equals("en")) {
@@ -71,6 +71,10 @@ public class SinglePlayerGameOverTime extends Activity {
 
         if (language.equals("el")) {
             setLocale("el");
+        }
+
+        if (language.equals("de")) {
+            setLocale("de");
         }
 
         setContentView(R.layout.gameovertime);

@@ -39,7 +39,7 @@ public class SinglePlayerGameTerminated extends Activity {
             language = getResources().getString(R.string.device_language); //Language of device
         }
 
-        // Only "en" and "el" change the locale. This must happen before setContentView to take
+        // "en", "el" and "de" change the locale. This must happen before setContentView to take
         // effect on the layout.
         if (language.equals("en")) {
             setLocale("en");
@@ -47,6 +47,10 @@ public class SinglePlayerGameTerminated extends Activity {
 
         if (language.equals("el")) {
             setLocale("el");
+        }
+
+        if (language.equals("de")) {
+            setLocale("de");
         }
 
         setContentView(R.layout.gameterminated);

@@ -106,6 +106,10 @@ public class SinglePlayerGameTime extends Activity {
             setLocale("el");
         }
 
+        if (language.equals("de")) {
+            setLocale("de");
+        }
+
         setContentView(R.layout.gametime);
 
         SharedPreferences settings3 = getSharedPreferences("stats", Context.MODE_PRIVATE);

@@ -44,7 +44,7 @@ public class SinglePlayerHelpLevel extends Activity {
         }
         Log.d("Σωστό ή Λάθος", "SinglePlayerHelpLevel => Language:" + language);
 
-        // Only "en" and "el" change the locale, and this must precede setContentView for the
+        // "en", "el" and "de" change the locale, and this must precede setContentView for the
         // layout to use it.
         if (language.equals("en")) {
             setLocale("en");
@@ -52,6 +52,10 @@ public class SinglePlayerHelpLevel extends Activity {
 
         if (language.equals("el")) {
             setLocale("el");
+        }
+
+        if (language.equals("de")) {
+            setLocale("de");
         }
 
         setContentView(R.layout.level);

@@ -82,6 +82,20 @@ public class SettingsScreensTest {
         assertTrue(questions("de").contains(((TextView) game.findViewById(R.id.tv_question)).getText().toString()));
     }
 
+    // Job: German saved after a Greek game: the two-player and timed games show German labels.
+    @Test
+    public void germanFollowsGreekGame() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        stats.edit().putString("language", "el").commit();
+        Robolectric.buildActivity(MultiplayerGameScreen.class).setup().pause().stop();
+        stats.edit().putString("language", "de").commit();
+        MultiplayerGameScreen two = Robolectric.buildActivity(MultiplayerGameScreen.class).setup().get();
+        assertEquals("Wahr", ((TextView) two.findViewById(R.id.correctBottom)).getText().toString());
+        SinglePlayerGameTime timed = Robolectric.buildActivity(SinglePlayerGameTime.class).setup().get();
+        SinglePlayerGameTime.countdownTimer.cancel();
+        assertEquals("Falsch", ((TextView) timed.findViewById(R.id.game_false)).getText().toString());
+    }
+
     // Job: a signed-in player's resume unlocks exactly the achievements reached by games, two-player games and best score.
     @Test
     public void signedInPlayerUnlocksReachedAchievements() {
