@@ -84,13 +84,14 @@ public class MainScreenActivity extends Activity {
 
         remoteConfig = o4.f_2.getInstance(this);
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigCompleteListener(this));
-
-        // The language's two new games, as the remote config names them
-        boolean greek = language.equals("el");
-        NewGameProvider games = new NewGameProvider(this, greek ? newAppElFirst : newAppEnFirst, greek ? newAppElSecond : newAppEnSecond);
-        RecyclerView apps = findViewById(R.id.rv_apps);
-        apps.setAdapter(new AppsAdapter(Arrays.asList(games.firstGame, games.secondGame)));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigCompleteListener(this))
+                .addOnCompleteListener(this, task -> {
+                    // The language's two new games, once the listener above has set them from the remote config
+                    boolean greek = language.equals("el");
+                    NewGameProvider games = new NewGameProvider(this, greek ? newAppElFirst : newAppEnFirst, greek ? newAppElSecond : newAppEnSecond);
+                    RecyclerView apps = findViewById(R.id.rv_apps);
+                    apps.setAdapter(new AppsAdapter(Arrays.asList(games.firstGame, games.secondGame)));
+                });
     }
 
     public void clicked(View v) {

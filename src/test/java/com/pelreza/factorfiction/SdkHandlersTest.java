@@ -47,7 +47,7 @@ import components.ComponentLookup;
 import components.QualifiedKey;
 import configdata.ConfigSnapshot;
 import heartbeat.HeartBeatTracker;
-import j3.RecaptchaCallWrapper;
+import j3.RecaptchaSettings;
 import j3.TokenRefresher;
 import l2.CctBackend;
 import s2.SqliteEventStore.Metadata;
@@ -175,10 +175,12 @@ public class SdkHandlersTest {
         assertEquals(uri.getPath(), withToken.getPath());
         assertEquals(uri, new DispatchHandler(uri, 7).then(Tasks.forException(new Exception("no"))));
         List<String> tokens = new ArrayList<>();
-        RecaptchaCallWrapper call = t -> { tokens.add(t); return Tasks.forResult(t); };
-        Task<?> done = (Task<?>) new DispatchHandler(call, 5).then(Tasks.forResult("R1"));
+        RecaptchaSettings call = new RecaptchaSettings() {
+            public Task<?> call(String t) { tokens.add(t); return Tasks.forResult(t); }
+        };
+        Task<?> done = (Task<?>) new DispatchHandler(call).then(Tasks.forResult("R1"));
         assertEquals("R1", done.getResult());
-        new DispatchHandler(call, 5).then(Tasks.forException(new Exception("no")));
+        new DispatchHandler(call).then(Tasks.forException(new Exception("no")));
         assertEquals(Arrays.asList("R1", "NO_RECAPTCHA"), tokens);
     }
 
