@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.callbacks.CountdownTask;
@@ -100,6 +102,31 @@ public class TimedModeTest {
         assertEquals(sum + " " + game.getString(R.string.points), game.points.getText().toString());
         assertEquals("6", game.streak.getText().toString());
         assertEquals(R.drawable.hearts3, hearts());
+    }
+
+    // A long game: 150 right answers in a row, each followed by a question not asked before in this game.
+    @Test
+    public void hundredFiftyRightAnswersEachBringANewQuestion() {
+        // Each question loads on a thread of its own, so a loader that finds no new question fails here instead of hanging.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread loader = new Thread(task);
+            loader.setDaemon(true);
+            loader.start();
+            try {
+                loader.join(10000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            assertFalse("no new question", loader.isAlive());
+        });
+        startGame();
+        Set<String> asked = new HashSet<>();
+        asked.add(game.introTextView.getText().toString());
+        for (int i = 0; i < 150; i++) {
+            answer(true);
+            nextQuestion();
+            assertTrue(asked.add(game.introTextView.getText().toString()));
+        }
     }
 
     // End of game: lives stay capped at 3, a timeout and two misses end it and open the result screen.
