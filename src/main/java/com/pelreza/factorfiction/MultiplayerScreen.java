@@ -49,6 +49,7 @@ public class MultiplayerScreen extends Activity {
 		multiplayerGamesPlayed = sharedPreferences.getInt("multiplayer", 0);
 		Log.d(logTag, "MultiplayerScreen => MultiplayerGamePlayed:" + multiplayerGamesPlayed);
 		
+		if (soundPool != null) soundPool.release();
 		soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
 		soundIds = new int[2];
 		soundIds[0] = soundPool.load(this, R.raw.click, 1);

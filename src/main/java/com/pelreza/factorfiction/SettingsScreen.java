@@ -58,6 +58,7 @@ public class SettingsScreen extends Activity{
 
 		soundToggle = (ToggleButton) findViewById(R.id.toggleSound);
 
+		if (soundPool != null) soundPool.release();
 		soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
 		soundIds = new int[4];
 		soundIds[0] = soundPool.load(this, R.raw.click, 1);

@@ -140,7 +140,9 @@ public class SinglePlayerGame extends Activity{
 		
 		leaderboardTitle = getResources().getString(R.string.leaderboard_new); 
 		
-		// Static, so playWrongSound can reach it without an instance. Each new game replaces it.
+		// Static, so playWrongSound can reach it without an instance. Each new game releases and
+		// replaces it.
+		if (soundPool != null) soundPool.release();
 		soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
 		soundIds = new int[4];
 		soundIds[0] = soundPool.load(this, R.raw.click, 1);
@@ -286,6 +288,7 @@ public class SinglePlayerGame extends Activity{
 			if(passes > 0) { 
 			passes--;
 			passesText.setText(Integer.toString(passes));
+			answered = true;
 			QuestionLoader temp = (QuestionLoader)new QuestionLoader().execute("");
 			}
 			break;
@@ -297,6 +300,7 @@ public class SinglePlayerGame extends Activity{
 			if(passes > 0) { 
 			passes--;
 			passesText.setText(Integer.toString(passes));
+			answered = true;
 			QuestionLoader temp = (QuestionLoader)new QuestionLoader().execute("");
 		}
 			break;
@@ -362,7 +366,7 @@ public class SinglePlayerGame extends Activity{
 	 */
 	public final void goToGameOver() {
 		SinglePlayerFinishRunnable runnable = new SinglePlayerFinishRunnable(this);
-		Handler handler = new Handler();
+		handler = new Handler();
 		handler.postDelayed(runnable, 4000);
 	}
 	
@@ -386,13 +390,14 @@ public class SinglePlayerGame extends Activity{
 	
 	
 	 /**
-	  * Leaving the screen ends the game. Timers are stopped first so no tick or timeout fires
-	  * against a finished activity.
+	  * Leaving the screen ends the game. Timers and the pending game over are stopped first so no
+	  * tick, timeout or result screen fires against a finished activity.
 	  */
 	 @Override
 	  public final void onStop() {
 		 super.onStop();
 		 stopTimer2();
+		 if (handler != null) handler.removeCallbacksAndMessages(null);
 		finish();
 	  }	
 		
@@ -457,6 +462,7 @@ public class SinglePlayerGame extends Activity{
 	                // Restarts the countdown from the full limit plus one tick for each question.
 	                timeSeconds = timeLimitMs + 1;
 	                
+	                if (timer != null) timer.cancel();
 	                timer = new Timer();
 	                timer.scheduleAtFixedRate(new SinglePlayerTimerTask(SinglePlayerGame.this), 0, 100);
 	        }

@@ -97,6 +97,7 @@ public class SinglePlayerGameOverLevels extends Activity{
 
 		soundEnabled = getSharedPreferences("stats", 0).getBoolean("sound", true);
 		
+		if (soundPool != null) soundPool.release();
 		soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
 		sounds = new int[3];
 		sounds[0] = soundPool.load(this, R.raw.click, 1);
@@ -118,6 +119,7 @@ public class SinglePlayerGameOverLevels extends Activity{
 		// Check if a level is complete or not
 		if (correct != questions) {
 			hasNextLevel = false;
+			questionStore.close();
 			levelCompleteLayout.setVisibility(View.GONE);
 			gameOverLayout.setVisibility(View.VISIBLE);
 			moreInfoText.setVisibility(View.INVISIBLE);
@@ -129,6 +131,7 @@ public class SinglePlayerGameOverLevels extends Activity{
 		else {
 			// Level 60 is the last, so no next level is stored or loaded.
 			if (level == 60){ // No next level after level 60
+				questionStore.close();
 				nextButton.setVisibility(View.GONE);
 			}
 			else{
@@ -161,16 +164,17 @@ public class SinglePlayerGameOverLevels extends Activity{
 		
 		// To avoid playing sounds when the sounds are still loading, set a event handler to play sounds when loading is done
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-			// Called once loading finishes, so a sound is never played before it is ready.
+			// Called as each sample finishes loading; only the sample to play is played, so it is
+			// never played before it is ready, and only once.
 			@Override
 			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
 				// After level 2 the finish sound plays. After other levels the highscore sound
 				// plays. Nothing plays when hasNextLevel is false.
 				if (level == 2 && hasNextLevel == true){					
-					if (soundEnabled) soundPool.play(sounds[2], (float)0.99, (float)0.99, 1, 0, 1);
+					if (soundEnabled && sampleId == sounds[2]) soundPool.play(sounds[2], (float)0.99, (float)0.99, 1, 0, 1);
 				}
 				else if(hasNextLevel == true){
-					if (soundEnabled) soundPool.play(sounds[1], (float)0.99, (float)0.99, 1, 0, 1);
+					if (soundEnabled && sampleId == sounds[1]) soundPool.play(sounds[1], (float)0.99, (float)0.99, 1, 0, 1);
 				}
 			}
 			

@@ -90,9 +90,10 @@ public class SinglePlayerGameOverTime extends Activity {
         correctquestions.setText(Integer.toString(correct) + "/" + Integer.toString(nquestions));
         scoretv.setText(Integer.toString(score2));
         // The sound flag and the pool are static so that playClickSound can use them without an
-        // instance. Each onCreate replaces them.
+        // instance. Each onCreate replaces them, releasing the earlier pool.
         SinglePlayerGameOverTime.sound = getSharedPreferences("stats", Context.MODE_PRIVATE).getBoolean("sound", true);
         // Up to 7 streams can play at once. soundId slots are 0 click, 1 highscore and 2 finish.
+        if (SinglePlayerGameOverTime.soundPool != null) SinglePlayerGameOverTime.soundPool.release();
         SinglePlayerGameOverTime.soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
         SinglePlayerGameOverTime.soundId = new int[3];
         SinglePlayerGameOverTime.soundId[0] = SinglePlayerGameOverTime.soundPool.load(this, R.raw.click, 1);
@@ -169,17 +170,18 @@ public class SinglePlayerGameOverTime extends Activity {
             Log.d("Σωστό ή Λάθος", "GameOverTime => New Highscore: " + score2);
         }
 
-        // Runs each time a sample finishes loading. It uses the same strictly-greater test as the
-        // dialog to choose the highscore or finish sound.
+        // Runs each time a sample finishes loading and plays the chosen sound once its own sample
+        // has loaded. It uses the same strictly-greater test as the dialog to choose the highscore
+        // or finish sound.
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 if (score2 > score[10]) {
-                    if (sound) {
+                    if (sound && sampleId == soundId[1]) {
                         SinglePlayerGameOverTime.soundPool.play(soundId[1], 0.99f, 0.99f, 1, 0, 1.0f);
                     }
                 } else {
-                    if (sound) {
+                    if (sound && sampleId == soundId[2]) {
                         SinglePlayerGameOverTime.soundPool.play(soundId[2], 0.99f, 0.99f, 1, 0, 1.0f);
                     }
                 }

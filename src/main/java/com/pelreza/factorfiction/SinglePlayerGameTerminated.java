@@ -67,6 +67,7 @@ public class SinglePlayerGameTerminated extends Activity {
 
 
         SinglePlayerGameTerminated.sound = getSharedPreferences("stats", Context.MODE_PRIVATE).getBoolean("sound", true);
+        if (SinglePlayerGameTerminated.soundPool != null) SinglePlayerGameTerminated.soundPool.release();
         SinglePlayerGameTerminated.soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
         // Only slots 0 (click) and 1 (highscore) are loaded. ClickSoundListener plays slot 1.
         SinglePlayerGameTerminated.soundId = new int[3];

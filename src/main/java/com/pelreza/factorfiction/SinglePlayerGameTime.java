@@ -127,6 +127,7 @@ public class SinglePlayerGameTime extends Activity {
 
         leaderboard = getResources().getString(R.string.leaderboard_new);
 
+        if (SinglePlayerGameTime.soundPool != null) SinglePlayerGameTime.soundPool.release();
         SinglePlayerGameTime.soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
         // Slots 0 click, 1 correct and 2 wrong are loaded; slot 3 is never filled.
         SinglePlayerGameTime.soundId = new int[4];

@@ -91,6 +91,7 @@ public class SinglePlayerHelpLevel extends Activity {
         questions.setText(questions3);
 
         SinglePlayerHelpLevel.sound = getSharedPreferences("stats", Context.MODE_PRIVATE).getBoolean("sound", true);
+        if (SinglePlayerHelpLevel.soundPool != null) SinglePlayerHelpLevel.soundPool.release();
         SinglePlayerHelpLevel.soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
         // Only slot 0 (click) is loaded; slot 1 stays 0.
         SinglePlayerHelpLevel.soundId = new int[2];

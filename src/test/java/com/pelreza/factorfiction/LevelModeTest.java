@@ -124,6 +124,28 @@ public class LevelModeTest {
         assertEquals(View.VISIBLE, game.trueButton.getVisibility());
     }
 
+    // Passes while a question loads: a tap on true is ignored, and only the last timer ticks.
+    @Test
+    public void passWhileLoadingIgnoresAnswerAndKeepsOneTimer() throws Exception {
+        play(1, 8, 8);
+        View pass = game.findViewById(R.id.button_pass);
+        pass.performClick();
+        game.trueButton.performClick();
+        pass.performClick();
+        idle();
+        assertEquals("8", game.livesText.getText().toString());
+        assertEquals("0/8", game.questionsCounterText.getText().toString());
+        game.stopTimer2();
+        Thread.sleep(50);
+        idle();
+        int left = game.timeSeconds;
+        Thread.sleep(300);
+        idle();
+        assertEquals(left, game.timeSeconds);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals("3", game.questionNumberText.getText().toString());
+    }
+
     // Timeout: a life lost, answers hidden, the next question after 4 s.
     @Test
     public void timeoutCostsALife() throws Exception {
