@@ -20,11 +20,9 @@ public final class AboutScreenClickListener implements View.OnClickListener {
         AboutScreen aboutScreen = this.screen;
         switch (mode) {
             case 0:
-                int i = AboutScreen.unusedCount;
                 aboutScreen.finish();
                 return;
             default:
-                int i2 = AboutScreen.unusedCount;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://developer.example/privacy-policy/"));
                 aboutScreen.startActivity(intent);

@@ -38,19 +38,16 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AboutScreen aboutScreen = (AboutScreen) obj;
-                int i = AboutScreen.unusedCount;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://developer.example/my-story"));
                 aboutScreen.startActivity(intent);
                 return;
             case 1:
                 Activity activity = (ScoreScreen) obj;
-                int i2 = ScoreScreen.initialCount;
                 activity.finish();
                 return;
             case 2:
                 SingleSelectActivity singleSelectActivity = (SingleSelectActivity) obj;
-                int i3 = SingleSelectActivity.unusedCount;
                 if (singleSelectActivity.soundEnabled) {
                     SoundPool soundPool = singleSelectActivity.soundPool;
                     soundPool.play(singleSelectActivity.soundId, 100.0f, 100.0f, 1, 0, 1.0f);
@@ -78,7 +75,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 GameFragment gameFragment = (GameFragment) obj;
-                int i5 = GameFragment.unusedCount;
                 if (gameFragment.soundEnabled) {
                     SoundPool fragmentSoundPool = gameFragment.soundPool;
                     fragmentSoundPool.play(gameFragment.soundId, 100.0f, 100.0f, 1, 0, 1.0f);

@@ -15,7 +15,6 @@ public final class ConsentStatusListener implements x2.b_2.a_2 {
 
     @Override
     public final void a() {
-        int i = MainScreenActivity.unusedCount;
         MainScreenActivity mainScreenActivity = this.activity;
         x2.c_2 consentInformation = mainScreenActivity.consentInformation;
         consentInformation.getConsentStatus();

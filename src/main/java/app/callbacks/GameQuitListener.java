@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.pelreza.factorfiction.SinglePlayerGameTime;
 
-import java.util.Timer;
-
 /**
  * Stops the game timer before finishing the activity. The clicked button index is ignored, so any
  * button quits.
@@ -19,7 +17,6 @@ public final class GameQuitListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Timer timer = SinglePlayerGameTime.countdownTimer;
         this.game.stopTimer3();
         this.game.finish();
     }

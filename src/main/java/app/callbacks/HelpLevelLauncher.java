@@ -23,7 +23,6 @@ public final class HelpLevelLauncher extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = SingleSelectActivity.unusedCount;
         SingleSelectActivity singleSelectActivity = this.activity;
         // The extras carry lives, questions, pass, level and time, so the next screen starts at
         // the saved level.

@@ -28,7 +28,6 @@ public final class RemoteConfigCompleteListener implements x2.c_2.b_2, OnComplet
 
     @Override
     public final void onComplete(Task task) {
-        int i = MainScreenActivity.unusedCount;
         MainScreenActivity mainScreenActivity = this.activity;
         // parseInt throws NumberFormatException if any config value is empty or not an integer,
         // which ends the whole callback early.
@@ -42,14 +41,14 @@ public final class RemoteConfigCompleteListener implements x2.c_2.b_2, OnComplet
         int i3 = mainScreenActivity.newAppElFirst;
         int i4 = mainScreenActivity.newAppEnFirst;
         // Both first-game IDs are written to "stats" on every completion.
-        SharedPreferences.Editor edit = mainScreenActivity.getSharedPreferences("stats", 0).edit();
+        SharedPreferences.Editor edit = mainScreenActivity.getSharedPreferences("stats", Context.MODE_PRIVATE).edit();
         edit.putInt("firstGameEl", i3);
         edit.putInt("firstGameEn", i4);
         edit.apply();
         // The stored "if" value is rewritten only when the fetched frequency differs from the
         // saved one.
         if (mainScreenActivity.interstitialFrequency != mainScreenActivity.savedInterstitialFrequency) {
-            SharedPreferences.Editor edit2 = mainScreenActivity.getSharedPreferences("stats", 0).edit();
+            SharedPreferences.Editor edit2 = mainScreenActivity.getSharedPreferences("stats", Context.MODE_PRIVATE).edit();
             edit2.putInt("if", mainScreenActivity.interstitialFrequency);
             edit2.apply();
         }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.pelreza.factorfiction.SingleSelectActivity;
@@ -22,9 +23,8 @@ public final class ResetLevelAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = SingleSelectActivity.unusedCount;
         SingleSelectActivity singleSelectActivity = this.activity;
-        SharedPreferences.Editor edit = singleSelectActivity.getSharedPreferences("stats", 0).edit();
+        SharedPreferences.Editor edit = singleSelectActivity.getSharedPreferences("stats", Context.MODE_PRIVATE).edit();
         edit.putInt("level", 1);
         // apply writes asynchronously, so startGame runs without waiting for the disk write.
         edit.apply();

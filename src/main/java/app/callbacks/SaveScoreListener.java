@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -35,7 +36,7 @@ public final class SaveScoreListener implements DialogInterface.OnClickListener 
             time.unusedNote = time.getResources().getString(R.string.noname);
         }
         int j = 0;
-        SharedPreferences prefs = time.getSharedPreferences("scores2022", 0);
+        SharedPreferences prefs = time.getSharedPreferences("scores2022", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         // Rank of the new score among the stored ones

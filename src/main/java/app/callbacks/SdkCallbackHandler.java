@@ -92,13 +92,11 @@ public final class SdkCallbackHandler implements x2.c_2.a_2, n4.f_2.a_2, Success
      * Consent errors are only logged; nothing retries here.
      */
     public final void a(x2.e_2 error) {
-        int i = MainScreenActivity.unusedCount;
         Log.d("Σωστό ή Λάθος", "MainScreen => Consent Error " + error.a + " ");
     }
 
     @Override
     public final Task then(Object obj) {
-        p4.e_2 result = (p4.e_2) obj;
-        return Tasks.forResult((Object) null);
+        return Tasks.forResult(null);
     }
 }

@@ -34,7 +34,6 @@ public final class SignInCallback implements OnCompleteListener, Continuation {
     @Override
     public final void onComplete(final Task task) {
         final ScoreScreen screen = (ScoreScreen) owner;
-        final int initialPasses = ScoreScreen.initialCount;
 
         if (task.isSuccessful()) {
             Log.d("Σωστό ή Λάθος", "signInSilently(): success");

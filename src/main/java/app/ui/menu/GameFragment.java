@@ -1,6 +1,7 @@
 package app.ui.menu;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -21,7 +22,6 @@ import app.callbacks.ButtonClickListener;
  */
 public class GameFragment extends Fragment {
 
-    public static int unusedCount;
     public boolean soundEnabled = true;
     public SoundPool soundPool;
     public int soundId;
@@ -42,7 +42,7 @@ public class GameFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        soundEnabled = getContext().getSharedPreferences("stats", 0).getBoolean("sound", true);
+        soundEnabled = getContext().getSharedPreferences("stats", Context.MODE_PRIVATE).getBoolean("sound", true);
         int[] saved = SingleSelectActivity.readSavedLevel(getContext());
         level = saved[0];
         lives = saved[1];

@@ -1,5 +1,6 @@
 package app.ui.menu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.Unit;
@@ -21,7 +22,7 @@ public final class NoButtonAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         GameFragment gameFragment = this.fragment;
-        SharedPreferences.Editor edit = gameFragment.getContext().getSharedPreferences("stats", 0).edit();
+        SharedPreferences.Editor edit = gameFragment.getContext().getSharedPreferences("stats", Context.MODE_PRIVATE).edit();
         edit.putInt("level", 1);
         edit.apply();
         gameFragment.startGame();

@@ -13,8 +13,6 @@ import app.callbacks.ButtonClickListener;
  */
 public class AboutScreen extends Activity {
 
-    public static int unusedCount;
-
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(LocaleContextWrapper.wrap(base, LocaleContextWrapper.language(base)));

@@ -37,7 +37,6 @@ import consent.UserMessagingPlatform;
  */
 public class MainScreenActivity extends Activity {
 
-    public static int unusedCount;
     public final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
     public ConsentInfo consentInformation;
     public ConsentPrompt consentForm;

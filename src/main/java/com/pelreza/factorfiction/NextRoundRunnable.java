@@ -1,5 +1,6 @@
 package com.pelreza.factorfiction;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -38,7 +39,7 @@ public final class NextRoundRunnable implements Runnable {
                     screen.new LoadRoundTask().execute("");
                     return;
                 }
-                SharedPreferences stats = screen.getSharedPreferences("stats", 0);
+                SharedPreferences stats = screen.getSharedPreferences("stats", Context.MODE_PRIVATE);
                 stats.edit().putInt("multiplayer", stats.getInt("multiplayer", 0) + 1).apply();
                 screen.gameData.close();
                 screen.finish();

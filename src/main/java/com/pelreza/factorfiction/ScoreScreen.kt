@@ -206,7 +206,4 @@ class ScoreScreen : Activity() {
     }
 
     class HighScoreEntry(val position: Int, val score: Int, val name: String, val date: String)
-    companion object {
-        const val initialCount = 0
-    }
 }

@@ -92,7 +92,7 @@ public class SinglePlayerGame extends Activity{
 
 		// The language is applied before super.onCreate and setContentView so that the layout and
 		// strings load in the chosen locale.
-		language = getSharedPreferences("stats", 0).getString("language", "");
+		language = getSharedPreferences("stats", MODE_PRIVATE).getString("language", "");
 
 		if (language.equals(""))
 		{
@@ -112,7 +112,7 @@ public class SinglePlayerGame extends Activity{
 
 
         // Only read here. SinglePlayerGameOverLevels is where the stored count is incremented.
-        gamesPlayed = getSharedPreferences("stats", 0).getInt("played", 0);
+        gamesPlayed = getSharedPreferences("stats", MODE_PRIVATE).getInt("played", 0);
 		
 		super.onCreate(savedInstanceState);
 
@@ -149,7 +149,7 @@ public class SinglePlayerGame extends Activity{
 		soundIds[1] = soundPool.load(this, R.raw.correct, 1);
 		soundIds[2] = soundPool.load(this, R.raw.wrong, 1);
 		
-		soundEnabled = getSharedPreferences("stats", 0).getBoolean("sound", true);
+		soundEnabled = getSharedPreferences("stats", MODE_PRIVATE).getBoolean("sound", true);
 		
 		// Gets the level parsed by Intent
 		Intent intent = getIntent();

@@ -49,7 +49,7 @@ public class SinglePlayerGameOverLevels extends Activity{
 			
 		super.onCreate(savedInstanceState);
 
-		language = getSharedPreferences("stats", 0).getString("language", "");
+		language = getSharedPreferences("stats", MODE_PRIVATE).getString("language", "");
 
 		if (language.equals(""))
 		{
@@ -95,7 +95,7 @@ public class SinglePlayerGameOverLevels extends Activity{
 		gameOverLayout = (LinearLayout) findViewById(R.id.gameOverLayout);
 		moreInfoText  = (TextView) findViewById(R.id.tv_moreInfo);
 
-		soundEnabled = getSharedPreferences("stats", 0).getBoolean("sound", true);
+		soundEnabled = getSharedPreferences("stats", MODE_PRIVATE).getBoolean("sound", true);
 		
 		if (soundPool != null) soundPool.release();
 		soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
@@ -105,8 +105,8 @@ public class SinglePlayerGameOverLevels extends Activity{
 		sounds[2] = soundPool.load(this, R.raw.finish, 1);	
 		
         // Every visit to this screen counts as one game played.
-        gamesPlayed = getSharedPreferences("stats", 0).getInt("played", 0);
-        SharedPreferences.Editor stats1 = getSharedPreferences("stats", 0).edit();
+        gamesPlayed = getSharedPreferences("stats", MODE_PRIVATE).getInt("played", 0);
+        SharedPreferences.Editor stats1 = getSharedPreferences("stats", MODE_PRIVATE).edit();
         stats1.putInt("played", gamesPlayed+1);
         stats1.apply();
 		
@@ -137,7 +137,7 @@ public class SinglePlayerGameOverLevels extends Activity{
 			else{
 				hasNextLevel = true;
 				// update level
-				SharedPreferences.Editor stats = getSharedPreferences("stats", 0).edit();
+				SharedPreferences.Editor stats = getSharedPreferences("stats", MODE_PRIVATE).edit();
 				// Stores the next level number under "level" in "stats" as the unlocked level.
 				stats.putInt("level", level+1);
 				stats.apply();

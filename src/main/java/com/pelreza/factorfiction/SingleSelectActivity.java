@@ -19,7 +19,6 @@ import app.callbacks.QuestionDatabase;
  */
 public class SingleSelectActivity extends Activity {
 
-    public static int unusedCount;
     public boolean soundEnabled = true;
     public SoundPool soundPool;
     public int soundId;
