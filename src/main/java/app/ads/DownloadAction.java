@@ -27,7 +27,7 @@ public final class DownloadAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object dialog) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // The market scheme lets the user pick any installed store app.
         intent.setData(Uri.parse("market://details?id=" + this.$newGame.packageName));
         this.this$0.context.startActivity(Intent.createChooser(intent, this.this$0.context.getResources().getString(R.string.download_with)));

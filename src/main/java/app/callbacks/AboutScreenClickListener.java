@@ -23,7 +23,7 @@ public final class AboutScreenClickListener implements View.OnClickListener {
                 aboutScreen.finish();
                 return;
             default:
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://developer.example/privacy-policy/"));
                 aboutScreen.startActivity(intent);
                 return;

@@ -38,7 +38,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AboutScreen aboutScreen = (AboutScreen) obj;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://developer.example/my-story"));
                 aboutScreen.startActivity(intent);
                 return;

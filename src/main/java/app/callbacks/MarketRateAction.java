@@ -37,7 +37,7 @@ public final class MarketRateAction extends Lambda implements Function1 {
                 analytics.a.zzx("ΕΝΗΜΕΡΩΣΗ", null);
             }
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // A market URI needs an installed store app to handle it; with none, startActivity throws
         // ActivityNotFoundException.
         intent.setData(Uri.parse("market://details?id=com.pelreza.factorfiction"));

@@ -23,7 +23,7 @@ public final class WebsiteOpenAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://developer.example/category/fact-or-fiction-quiz/"));
         this.activity.startActivity(intent);
         return Unit.INSTANCE;

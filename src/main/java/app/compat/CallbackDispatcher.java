@@ -2,6 +2,7 @@ package app.compat;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 
 import com.pelreza.factorfiction.AchievementsScreen;
 import com.pelreza.factorfiction.MainScreenActivity;
@@ -84,8 +85,7 @@ public final class CallbackDispatcher implements OnCompleteListener, ConsentForm
             Intrinsics.checkNotNull(lastSignedInAccount);
             GamesClient client = Games.getGamesClient(achievementsScreen, lastSignedInAccount);
             client.setViewForPopups(achievementsScreen.findViewById(android.R.id.content));
-            // top, horizontally centred
-            client.setGravityForPopups(49);
+            client.setGravityForPopups(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             // Each threshold is checked on its own, so every achievement at or below the count is
             // unlocked again on each sign-in. For example, gamesPlayed 60 unlocks 10, 20 and 50.
             if (achievementsScreen.gamesPlayed >= 10) {

@@ -4,16 +4,16 @@ package app.compat;
  * Each run writes the held object into the entry's content, on whichever thread runs it.
  */
 public final class FieldAssigner implements Runnable {
-    public final Object target;
-    public final ValueStore.Entry value;
+    public final Object value;
+    public final ValueStore.Entry entry;
 
-    public FieldAssigner(ValueStore.Entry target, Object value) {
-        this.value = target;
-        this.target = value;
+    public FieldAssigner(ValueStore.Entry entry, Object value) {
+        this.entry = entry;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        this.value.content = this.target;
+        this.entry.content = this.value;
     }
 }

@@ -3,8 +3,7 @@ package app.compat;
 import android.app.Notification;
 import android.graphics.Insets;
 import android.view.WindowInsets;
-
-import popup.CompatPopupWindow;
+import android.widget.PopupWindow;
 
 public final class NotificationApiHelper {
     public static void clearBubbleMetadata(Notification.Builder builder) {
@@ -18,7 +17,7 @@ public final class NotificationApiHelper {
         builder.setStableInsets(stableInsets);
     }
 
-    public static void disableTouchModal(CompatPopupWindow fragment) {
-        fragment.setTouchModal(false);
+    public static void disableTouchModal(PopupWindow popupWindow) {
+        popupWindow.setTouchModal(false);
     }
 }

@@ -39,13 +39,13 @@ public final class PersonCompat {
             if (person.getIcon() != null) {
                 Icon platformIcon = person.getIcon();
                 int type = IconCompat.Api23Impl.getType(platformIcon);
-                // 2: resource icon, 4 and 6: uri-based icons, anything else wraps the platform icon
-                if (type == 2) {
+                // A resource icon, a uri-based icon, or else the platform icon wrapped
+                if (type == Icon.TYPE_RESOURCE) {
                     // Rebuilt from the package name and resource id alone, with no Resources
                     // object passed.
                     icon = IconCompat.createWithResource(null, IconCompat.Api23Impl.getResPackage(platformIcon),
                             IconCompat.Api23Impl.getResId(platformIcon));
-                } else if (type == 4 || type == 6) {
+                } else if (type == Icon.TYPE_URI || type == Icon.TYPE_URI_ADAPTIVE_BITMAP) {
                     String uriString = IconCompat.Api23Impl.getUri(platformIcon).toString();
                     // The platform type is kept and only the URI string is stored, so the object
                     // holds no reference to the platform Icon.
@@ -74,8 +74,7 @@ public final class PersonCompat {
             Person.Builder personBuilder = new Person.Builder().setName(person.name);
             Icon icon = null;
             if (person.icon != null) {
-                int i = Build.VERSION.SDK_INT;
-                if (i >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     icon = IconCompat.Api23Impl.toIcon(person.icon, null);
                 } else {
                     throw new UnsupportedOperationException("This method is only supported on API level 23+");

@@ -9,16 +9,15 @@ import android.media.MediaDescription;
 import android.net.Uri;
 import android.security.NetworkSecurityPolicy;
 import android.text.StaticLayout;
-
-import popup.CompatPopupWindow;
+import android.widget.PopupWindow;
 
 /**
  * Each method forwards exactly one call to a platform object and adds no checks of its own, so a
  * null receiver fails at that call.
  */
 public final class PlatformHelper {
-    public static void clearExitTransition(CompatPopupWindow fragment) {
-        fragment.setExitTransition(null);
+    public static void clearExitTransition(PopupWindow popupWindow) {
+        popupWindow.setExitTransition(null);
     }
 
     public static int checkUpdateStatsPermission(Context context) {

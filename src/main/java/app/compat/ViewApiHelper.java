@@ -6,8 +6,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Icon;
 import android.text.StaticLayout;
 import android.text.TextPaint;
-
-import popup.CompatPopupWindow;
+import android.widget.PopupWindow;
 
 public final class ViewApiHelper {
     /**
@@ -18,8 +17,8 @@ public final class ViewApiHelper {
         return Icon.createWithResource(packageName, resId);
     }
 
-    public static StaticLayout.Builder obtainStaticLayoutBuilder(CharSequence text, int width, TextPaint paint, int height) {
-        return StaticLayout.Builder.obtain(text, 0, width, paint, height);
+    public static StaticLayout.Builder obtainStaticLayoutBuilder(CharSequence text, int end, TextPaint paint, int width) {
+        return StaticLayout.Builder.obtain(text, 0, end, paint, width);
     }
 
     /**
@@ -36,7 +35,7 @@ public final class ViewApiHelper {
         icon.setTintList(tint);
     }
 
-    public static void clearEnterTransition(CompatPopupWindow fragment) {
-        fragment.setEnterTransition(null);
+    public static void clearEnterTransition(PopupWindow popupWindow) {
+        popupWindow.setEnterTransition(null);
     }
 }
