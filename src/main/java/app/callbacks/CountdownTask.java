@@ -9,7 +9,7 @@ import java.util.TimerTask;
 
 /**
  * The timed game's countdown tick, run every 100 ms on the Timer thread. The body is posted to the
- * UI thread because it changes views: TIME drops by one each tick, from 100 to 0, with the time bar
+ * UI thread because it changes views: timeLeft drops by one each tick, from 100 to 0, with the time bar
  * drawn as SinglePlayerTimerTask draws it. At 0 the question counts as a wrong answer.
  */
 public final class CountdownTask extends TimerTask {
@@ -35,10 +35,10 @@ public final class CountdownTask extends TimerTask {
                 if (game.questionAnswered) {
                     return;
                 }
-                if (game.TIME == 0) {
+                if (game.timeLeft == 0) {
                     // Time is up: counts as a wrong answer
                     game.questionAnswered = true;
-                    game.stopTimer3();
+                    game.stopTimer();
                     game.trueButton.setVisibility(View.GONE);
                     game.falseButton.setVisibility(View.GONE);
                     game.streakCounter = 0;
@@ -47,10 +47,10 @@ public final class CountdownTask extends TimerTask {
                     game.showWrongFeedback();
                     game.refreshScore();
                 } else {
-                    game.TIME = game.TIME - 1;
-                    // TIME runs from 100, so it is the share of the time left. The bars change
+                    game.timeLeft = game.timeLeft - 1;
+                    // timeLeft runs from 100, so it is the share of the time left. The bars change
                     // every 5.25 points, with time1 below 5.5 and time19 from 94.75 up.
-                    int bar = game.TIME < 5.5 ? 0 : Math.min(18, 1 + (int) ((game.TIME - 5.5) / 5.25));
+                    int bar = game.timeLeft < 5.5 ? 0 : Math.min(18, 1 + (int) ((game.timeLeft - 5.5) / 5.25));
                     game.timeImageView.setBackgroundResource(TIME_BARS[bar]);
                 }
             }

@@ -17,7 +17,7 @@ public final class GameQuitListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.game.stopTimer3();
+        this.game.stopTimer();
         this.game.finish();
     }
 }

@@ -29,12 +29,12 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 
     public int questionId = 0;
     public String questionText;
-    public String questionAnswer = "";
-    public int questionPlayed;
-    public int levelCount;
-    public int levelTime;
-    public int levelDifficulty;
+    public String explanation = "";
+    public int correctAnswer;
+    public int levelLives;
     public int levelPasses;
+    public int levelQuestions;
+    public int levelTime;
 
     public static String databasePath = "";
     private static final String databaseName = "feb20222.db";
@@ -54,7 +54,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
             this.getReadableDatabase();
             this.close();
             try {
-                copyDatabaseFromAssets();
+                copyDatabaseFromRaw();
             } catch (IOException e) {
                 // A failed copy aborts construction rather than going on without the question
                 // data.
@@ -83,7 +83,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 
     /**
      * Requires openDatabase to have run once. If no row matches, the previous level fields are
-     * kept. Columns are read as 1 count, 2 difficulty, 3 time and 4 passes.
+     * kept. Columns are read as 1 lives, 2 questions, 3 passes and 4 time.
      */
     public final void loadLevel(int level){
         if(!database.isOpen())
@@ -95,10 +95,10 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 
         if(i != 0){
             result.moveToFirst();
-            levelDifficulty = result.getInt(2);
-            levelTime = result.getInt(3);
-            levelCount = result.getInt(1);
-            levelPasses = result.getInt(4);
+            levelQuestions = result.getInt(2);
+            levelPasses = result.getInt(3);
+            levelLives = result.getInt(1);
+            levelTime = result.getInt(4);
         }
         result.close();
     }
@@ -119,11 +119,11 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
     /**
      * Picks at random among the least played questions, so no question repeats until every
      * question has been played as often. Any language other than el or de uses en. Column 1 holds
-     * the text, column 3 the answer and column 2 the play count. If the table is empty, the fields
+     * the text, column 2 the answer and column 3 the explanation. If the table is empty, the fields
      * keep their previous values.
      */
     public final void loadRandomQuestion(String key, String language){
-        byte[] dd;
+        byte[] decoded;
 
         if(!database.isOpen())
             openDatabase();
@@ -141,25 +141,25 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
         if (i != 0){
             c.moveToFirst();
             questionId = c.getInt(0);
-            byte[] bbytes = c.getBlob(1);
-            byte[] bbytes2 = c.getBlob(3);
+            byte[] questionBlob = c.getBlob(1);
+            byte[] explanationBlob = c.getBlob(3);
 
-            dd = Base64.decode(bbytes, Base64.DEFAULT);
+            decoded = Base64.decode(questionBlob, Base64.DEFAULT);
             try {
-                questionText = new String(dd , "UTF-8");
+                questionText = new String(decoded , "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            dd = Base64.decode(bbytes2, Base64.DEFAULT);
+            decoded = Base64.decode(explanationBlob, Base64.DEFAULT);
             try {
-                questionAnswer = new String(dd , "UTF-8");
+                explanation = new String(decoded , "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             // Decryption runs on the Base64-decoded UTF-8 string, so the two steps cannot swap.
             questionText = ScoreCipher.decrypt(questionText, key);
-            questionPlayed = c.getInt(2);
-            questionAnswer = ScoreCipher.decrypt(questionAnswer, key);
+            correctAnswer = c.getInt(2);
+            explanation = ScoreCipher.decrypt(explanation, key);
         }
         c.close();
     }
@@ -172,13 +172,13 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     /**
      * Copies R.raw.encrypted byte for byte over the database path in 1024-byte chunks.
      */
-    public final void copyDatabaseFromAssets() throws IOException {
+    public final void copyDatabaseFromRaw() throws IOException {
         Resources resources = this.context.getResources();
 
         InputStream myinput = resources.openRawResource(R.raw.encrypted);

@@ -30,45 +30,45 @@ public final class SaveScoreListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         final String text = nameInput.getText().toString();
-        time.unusedNote = text;
+        time.playerName = text;
         // An empty name is stored as the noname string.
-        if (time.unusedNote.equals("")) {
-            time.unusedNote = time.getResources().getString(R.string.noname);
+        if (time.playerName.equals("")) {
+            time.playerName = time.getResources().getString(R.string.noname);
         }
         int j = 0;
         SharedPreferences prefs = time.getSharedPreferences("scores2022", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         // Rank of the new score among the stored ones
-        int newscore = 1;
+        int newRank = 1;
         for (int i = 1; i <= 10; i++) {
-            if (time.score[i] > time.score2) {
-                newscore = newscore + 1;
+            if (time.score[i] > time.gameScore) {
+                newRank = newRank + 1;
             }
         }
         // Snapshots the old lists before any slot is overwritten, so the shift below copies the
         // old values.
-        System.arraycopy(time.score, 0, time.extraScores, 0, time.score.length);
-        System.arraycopy(time.names, 0, time.spareStrings, 0, time.names.length);
-        System.arraycopy(time.dates, 0, time.spareLabels, 0, time.dates.length);
+        System.arraycopy(time.score, 0, time.oldScores, 0, time.score.length);
+        System.arraycopy(time.names, 0, time.oldNames, 0, time.names.length);
+        System.arraycopy(time.dates, 0, time.oldDates, 0, time.dates.length);
         final SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         Date date = new Date();
         String date_today = df.format(date);
-        time.score[newscore] = time.score2;
-        time.names[newscore] = time.unusedNote;
-        time.dates[newscore] = date_today;
+        time.score[newRank] = time.gameScore;
+        time.names[newRank] = time.playerName;
+        time.dates[newRank] = date_today;
         // Shift the lower entries down by one place
-        for (int u = (newscore + 1); u <= 10; u++) {
-            time.score[u] = time.extraScores[u - 1];
-            time.names[u] = time.spareStrings[u - 1];
-            time.dates[u] = time.spareLabels[u - 1];
+        for (int u = (newRank + 1); u <= 10; u++) {
+            time.score[u] = time.oldScores[u - 1];
+            time.names[u] = time.oldNames[u - 1];
+            time.dates[u] = time.oldDates[u - 1];
         }
 
         for (int i = 1; i <= 11; i++) {
             time.encryptedscore[i] = ScoreCipher.encrypt(Integer.toString(time.score[i]), "SECRETKEY");
             Log.d("Σωστό Λάθος", "score[" + Integer.toString(i) + "]=" + time.score[i]);
         }
-        // time0 stores whatever encryptedScores[0] already holds, because the loop above starts at
+        // time0 stores whatever encryptedscore[0] already holds, because the loop above starts at
         // 1.
         for (j = 0; j <= 10; j++) {
             editor.putString("time" + Integer.toString(j), time.encryptedscore[j]);

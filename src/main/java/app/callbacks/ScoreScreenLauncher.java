@@ -13,14 +13,14 @@ public final class ScoreScreenLauncher extends Lambda implements Function1 {
     public final ScoreScreen screen;
 
     /**
-     * Starts the received sign-in Intent with rcSignInAlt, so ScoreScreen can tell this result
-     * apart from rcSignInOther.
+     * Starts the received leaderboard Intent with rcLeaderboard, so ScoreScreen can tell this
+     * result apart from rcSignIn.
      */
     @Override
     public final Object invoke(final Object obj) {
-        final Intent signInIntent = (Intent) obj;
+        final Intent leaderboardIntent = (Intent) obj;
 
-        screen.startActivityForResult(signInIntent, screen.rcSignInAlt);
+        screen.startActivityForResult(leaderboardIntent, screen.rcLeaderboard);
 
         return Unit.INSTANCE;
     }

@@ -25,12 +25,12 @@ public final class ScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (screen.isBusy) {
+        if (screen.isSignedIn) {
             Games.getLeaderboardsClient(screen, GoogleSignIn.getLastSignedInAccount(screen))
                     .getLeaderboardIntent(screen.getString(R.string.leaderboard_new))
                     .addOnSuccessListener(new CallbackDispatcher(new ScoreScreenLauncher(screen), 0));
         } else {
-            screen.startActivityForResult(screen.signInClient.getSignInIntent(), screen.rcSignInOther);
+            screen.startActivityForResult(screen.signInClient.getSignInIntent(), screen.rcSignIn);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.util.Log;
+import android.view.Gravity;
 
 import com.pelreza.factorfiction.ScoreScreen;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -37,7 +38,7 @@ public final class SignInCallback implements OnCompleteListener, Continuation {
 
         if (task.isSuccessful()) {
             Log.d("Σωστό ή Λάθος", "signInSilently(): success");
-            screen.isBusy = true;
+            screen.isSignedIn = true;
 
             final GoogleSignInAccount googleSignAccount = GoogleSignIn.getLastSignedInAccount(screen);
             // Throws NullPointerException if no account is stored even though the silent sign-in
@@ -45,9 +46,8 @@ public final class SignInCallback implements OnCompleteListener, Continuation {
             Objects.requireNonNull(googleSignAccount);
             GamesClient gamesClient = Games.getGamesClient(screen, googleSignAccount);
             gamesClient.setViewForPopups(screen.findViewById(android.R.id.content));
-            // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 + 1), so popups appear top centre
-            // over the content view.
-            gamesClient.setGravityForPopups(49);
+            // Popups appear top centre over the content view.
+            gamesClient.setGravityForPopups(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         } else {
             Log.d("Σωστό ή Λάθος", "signInSilently(): failure", task.getException());
             Log.d("Σωστό ή Λάθος", "signInIntent");
@@ -58,7 +58,7 @@ public final class SignInCallback implements OnCompleteListener, Continuation {
                 throw new IllegalStateException("mGoogleSignInClient has not been initialized");
             }
             // Player will need to sign in explicitly through the UI
-            screen.startActivityForResult(signInClient.getSignInIntent(), screen.rcSignInOther);
+            screen.startActivityForResult(signInClient.getSignInIntent(), screen.rcSignIn);
         }
     }
 

@@ -10,10 +10,7 @@ public final class SinglePlayerExitListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int i) {
-        int[] element;
-        element = SinglePlayerGame.soundIds;
-
-        game.stopTimer2();
+        game.stopTimer();
         game.finish();
     }
 

@@ -30,8 +30,8 @@ public final class SinglePlayerFinishRunnable implements Runnable {
             game.launchIntent.putExtra("correct", game.correctCount);
             game.launchIntent.putExtra("level", game.level);
             game.launchIntent.putExtra("pass", game.passes);
-            // The time extra is timeLimitMs divided by 10, for example 300 becomes 30.
-            game.launchIntent.putExtra("time", game.timeLimitMs / 10);
+            // The time extra is timeLimitTicks divided by 10, for example 300 becomes 30.
+            game.launchIntent.putExtra("time", game.timeLimitTicks / 10);
             game.launchIntent.putExtra("lives", game.lives);
             game.launchIntent.putExtra("initialLives", game.initialLives);
             game.launchIntent.putExtra( "initialPasses", game.initialPasses);

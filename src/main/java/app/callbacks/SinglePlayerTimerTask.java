@@ -24,12 +24,12 @@ public final class SinglePlayerTimerTask extends TimerTask {
                 // hidden and a life is lost.
                 if (game.timeSeconds == 0) {
                     // Time is up: counts as a wrong answer
-                    game.stopTimer2();
+                    game.stopTimer();
                     SinglePlayerGame.playWrongSound();
 
-                    // 8 is View.GONE, so the hidden buttons also take no layout space.
-                    game.trueButton.setVisibility(8);
-                    game.falseButton.setVisibility(8);
+                    // GONE, so the hidden buttons also take no layout space.
+                    game.trueButton.setVisibility(View.GONE);
+                    game.falseButton.setVisibility(View.GONE);
 
                     game.showWrongAnswer();
                     game.loseLife();
@@ -38,7 +38,7 @@ public final class SinglePlayerTimerTask extends TimerTask {
                     // less than 100%.
                     game.timeSeconds = game.timeSeconds - 1;
                     // Pick the time bar image for the remaining share of the time
-                    float percentage = (((float) game.timeSeconds / (float) game.timeLimitMs) * 100);
+                    float percentage = (((float) game.timeSeconds / (float) game.timeLimitTicks) * 100);
                     if (percentage >= 94.75 ) {
                         game.timeImage.setBackgroundResource(R.drawable.time19);
                     } else if (percentage >= 89.5 && percentage < 94.75) {

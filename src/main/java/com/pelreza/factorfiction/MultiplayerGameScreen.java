@@ -53,7 +53,7 @@ public class MultiplayerGameScreen extends Activity {
 	public String bottomScoreText="";
 	public String topScoreText="";
 	public String questionText="";
-	public String leaderboardLabel;
+	public String questionKey;
 	public ArrayList<Integer> shownQuestionIds;
 	public int questionId=0;
 	public final int roundLimit = 10;
@@ -73,15 +73,15 @@ public class MultiplayerGameScreen extends Activity {
 	    BitmapFactory.decodeResource(res, resourceId, options);	
 	
 	    // Calculate inSampleSize
-	    int maxHeight = options.outHeight;
-	    int maxWidth = options.outWidth;
+	    int height = options.outHeight;
+	    int width = options.outWidth;
 	    int sampleSize = 1;	
-	    if (maxHeight > 0 || maxWidth > pixelLimit) {
+	    if (height > 0 || width > pixelLimit) {
 	        // Doubles the sample size while half the width is still above the limit. Width 2000
 	        // and limit 480 give 1000 > 480 (size 2), then 500 > 480 (size 4), then 250, which
 	        // stops. Size 4 decodes 500 pixels wide.
-	        while (maxHeight / 2 / sampleSize > 0
-	                && maxWidth / 2 / sampleSize > pixelLimit) {
+	        while (height / 2 / sampleSize > 0
+	                && width / 2 / sampleSize > pixelLimit) {
 	            sampleSize *= 2;
 	        }
 	    }
@@ -102,8 +102,7 @@ public class MultiplayerGameScreen extends Activity {
 	 */
 	public final void scheduleNextRound() {
 
-        final NextRoundRunnable _nextRoundRunnable = new NextRoundRunnable(this);
-        new Handler().postDelayed(_nextRoundRunnable, 4000);
+        new Handler().postDelayed(new NextRoundRunnable(this), 4000);
 
         
 	}
@@ -163,22 +162,17 @@ public class MultiplayerGameScreen extends Activity {
 		bottomSmileImage = (ImageView) findViewById(R.id.ImageViewSmileBottom);
 		
 		
-		Resources localResources = getResources();
-		leaderboardLabel = localResources.getString(R.string.leaderboard_new);
+		questionKey = getResources().getString(R.string.leaderboard_new);
 		
 		SoundPool soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
-		int clickSound  = soundPool.load(this, R.raw.click, 1);
+		soundPool.load(this, R.raw.click, 1);
 
-        // Sound Check
-
-        SharedPreferences sharedPreferences2 = getSharedPreferences("stats", MODE_PRIVATE);
-		sharedPreferences2.getBoolean("sound", true);
         // Removes the last character of the resource string, so that string must not be empty.
-        leaderboardLabel = leaderboardLabel.substring(0, leaderboardLabel.length() - 1);
+        questionKey = questionKey.substring(0, questionKey.length() - 1);
 		// Holds the ids shown since this screen was created, so no question repeats within one
 		// session.
 		shownQuestionIds = new ArrayList<Integer>();
-		LoadRoundTask loadRoundTask = (LoadRoundTask) new LoadRoundTask().execute("");	
+		new LoadRoundTask().execute("");	
 	}
 	
 	/**
@@ -193,11 +187,11 @@ public class MultiplayerGameScreen extends Activity {
 			// Draws again until the id has not been shown yet. The database must hold more
 			// questions than have been shown, or this loop never ends.
 			do{
-				gameData.loadRandomQuestion(leaderboardLabel,language);
+				gameData.loadRandomQuestion(questionKey,language);
                 questionText=gameData.questionText;
                 questionId=gameData.questionId;
-                correctSide = gameData.questionPlayed;
-                explanation = gameData.questionAnswer;
+                correctSide = gameData.correctAnswer;
+                explanation = gameData.explanation;
 			}while(shownQuestionIds.contains(questionId));
 			// Only the accepted question is counted as played, and only once.
 			gameData.incrementPlayed(questionId,language);

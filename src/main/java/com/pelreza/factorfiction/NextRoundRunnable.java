@@ -47,11 +47,11 @@ public final class NextRoundRunnable implements Runnable {
             }
             default: {
                 SinglePlayerGameTime game = (SinglePlayerGameTime) this.target;
-                game.qd2.close();
+                game.questionStore.close();
                 game.launchIntent = new Intent(game, SinglePlayerGameOverTime.class);
                 game.launchIntent.putExtra("score", game.point);
-                game.launchIntent.putExtra("correct", game.score);
-                game.launchIntent.putExtra("questions", game.correct);
+                game.launchIntent.putExtra("correct", game.rightAnswers);
+                game.launchIntent.putExtra("questions", game.questionsShown);
                 if (game.interstitialAd != null) {
                     int gamesPlayed = game.gamesPlayedT;
                     // Show an interstitial every interstitialFrequency games

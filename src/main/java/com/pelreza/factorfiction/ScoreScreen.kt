@@ -32,12 +32,12 @@ import databinding.ScoreScreenBinding
 import strings.KeyBuilder
 
 class ScoreScreen : Activity() {
-    @JvmField var isBusy: Boolean = false
+    @JvmField var isSignedIn: Boolean = false
     lateinit var signInClient: GoogleSignInClient
     private val clientKey = "YOUR_LEADERBOARD_ID"
     private val signInRequestCode = 92980
-    @JvmField val rcSignInAlt = 9004
-    @JvmField val rcSignInOther = 9001
+    @JvmField val rcLeaderboard = 9004
+    @JvmField val rcSignIn = 9001
     private var language = "en"
     private var gamesPlayed = 0
     private var soundEnabled = true
@@ -104,8 +104,8 @@ class ScoreScreen : Activity() {
         ).build()
         signInClient = GoogleSignIn.getClient(this, gsio)
 
-        (viewBinding.backButton as Button).setOnClickListener(ButtonClickListener(this, 1))
-        (viewBinding.onlineButton as Button).setOnClickListener(ScreenClickListener(this, 2))
+        viewBinding.backButton.setOnClickListener(ButtonClickListener(this, 1))
+        viewBinding.onlineButton.setOnClickListener(ScreenClickListener(this, 2))
 
         // Both values come from the "stats" file, which also holds the language read in
         // attachBaseContext.

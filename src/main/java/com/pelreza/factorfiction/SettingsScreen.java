@@ -130,13 +130,10 @@ public class SettingsScreen extends Activity{
         Button englishSelector = (Button) findViewById(R.id.englishSelector);
         Button germanSelector = (Button) findViewById(R.id.germanSelector);
         Button greekSelector = (Button) findViewById(R.id.greekSelector);
-        Button englishButton=(Button) findViewById(R.id.englishSelector);
-        Button germanButton=(Button) findViewById(R.id.germanSelector);
-        Button greekButton=(Button) findViewById(R.id.greekSelector);
 
-        englishButton.setBackgroundResource(R.drawable.english);
-        germanButton.setBackgroundResource(R.drawable.german);
-        greekButton.setBackgroundResource(R.drawable.greek);
+        englishSelector.setBackgroundResource(R.drawable.english);
+        germanSelector.setBackgroundResource(R.drawable.german);
+        greekSelector.setBackgroundResource(R.drawable.greek);
 
         switch (language) {
         case "en":

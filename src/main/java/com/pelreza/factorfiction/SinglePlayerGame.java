@@ -54,12 +54,12 @@ public class SinglePlayerGame extends Activity{
 	public int correctAnswer = 0;
 	public String currentAnswerText = "";
 	public String nextQuestionText = "";
-	public String leaderboardTitle;
+	public String questionKey;
 	
 	public QuestionDatabase questionStore;
 	public Handler handler;
 	public RoundTimeoutRunnable timeoutRunnable;
-	public int timeLimitMs;
+	public int timeLimitTicks;
 	
 	public boolean answered = false;
 	
@@ -138,7 +138,7 @@ public class SinglePlayerGame extends Activity{
 		AdManager adsManager = new AdManager(this);
 		adsManager.loadAd();
 		
-		leaderboardTitle = getResources().getString(R.string.leaderboard_new); 
+		questionKey = getResources().getString(R.string.leaderboard_new); 
 		
 		// Static, so playWrongSound can reach it without an instance. Each new game releases and
 		// replaces it.
@@ -161,9 +161,9 @@ public class SinglePlayerGame extends Activity{
 		initialPasses = passes;
 		initialLives = lives;
 		// The limit is kept in tenths of a second to match the 100 ms timer tick. For example, 20
-		// s becomes 200 ticks. timeLimitMs holds this tick count, not milliseconds.
+		// s becomes 200 ticks. timeLimitTicks holds this tick count.
 		timeSeconds *= 10;
-		timeLimitMs = timeSeconds;
+		timeLimitTicks = timeSeconds;
 		
 		// Keeps the screen on
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -191,13 +191,13 @@ public class SinglePlayerGame extends Activity{
 	
 		// Drops the last character of the resource string. The string must have at least one
 		// character, or substring throws.
-		leaderboardTitle = leaderboardTitle.substring(0, leaderboardTitle.length() - 1);
+		questionKey = questionKey.substring(0, questionKey.length() - 1);
 		
 		askedQuestionIds = new ArrayList<Integer>();
 				
 		// The first question loads off the UI thread. The answer buttons become usable only in
 		// onPostExecute.
-		QuestionLoader temp = (QuestionLoader)new QuestionLoader().execute("");
+		new QuestionLoader().execute("");
 		
 	}
 	
@@ -212,7 +212,7 @@ public class SinglePlayerGame extends Activity{
 			if (!answered) {
 				
 				answered = true;
-				stopTimer2();
+				stopTimer();
 				
 				trueButton.setVisibility(View.GONE);
 				falseButton.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class SinglePlayerGame extends Activity{
 			if (!answered) {
 				
 				answered = true;
-				stopTimer2();
+				stopTimer();
 				
 				trueButton.setVisibility(View.GONE);
 				falseButton.setVisibility(View.GONE);
@@ -282,26 +282,26 @@ public class SinglePlayerGame extends Activity{
 			// A pass stops the countdown and loads a new question without touching lives or
 			// correctCount. With no passes left, the tap does nothing.
 			if(passes != 0) {
-			stopTimer2();
+			stopTimer();
 			}
 			
 			if(passes > 0) { 
 			passes--;
 			passesText.setText(Integer.toString(passes));
 			answered = true;
-			QuestionLoader temp = (QuestionLoader)new QuestionLoader().execute("");
+			new QuestionLoader().execute("");
 			}
 			break;
 		// Handled exactly like button_pass.
 		case R.id.linearLayout1:
 			if(passes != 0) {
-			stopTimer2();
+			stopTimer();
 			}
 			if(passes > 0) { 
 			passes--;
 			passesText.setText(Integer.toString(passes));
 			answered = true;
-			QuestionLoader temp = (QuestionLoader)new QuestionLoader().execute("");
+			new QuestionLoader().execute("");
 		}
 			break;
 		}
@@ -323,7 +323,7 @@ public class SinglePlayerGame extends Activity{
 	 * Both the pending timeout and the 100 ms ticker may be null before the first question or
 	 * after an earlier stop, so each is checked first.
 	 */
-	public final void stopTimer2() {	
+	public final void stopTimer() {	
 		Log.d("Σωστό ή Λάθος", "stopTimer(): Started");
 			if (handler != null) {
 		handler.removeCallbacks(timeoutRunnable);
@@ -396,7 +396,7 @@ public class SinglePlayerGame extends Activity{
 	 @Override
 	  public final void onStop() {
 		 super.onStop();
-		 stopTimer2();
+		 stopTimer();
 		 if (handler != null) handler.removeCallbacksAndMessages(null);
 		finish();
 	  }	
@@ -427,11 +427,11 @@ public class SinglePlayerGame extends Activity{
 	        public final String doInBackground(String... params) {
 	                // Draw questions until one that was not asked yet in this game
 	                do {
-	                	questionStore.loadRandomQuestion(leaderboardTitle, language);
+	                	questionStore.loadRandomQuestion(questionKey, language);
 	                	nextQuestionText = questionStore.questionText;
 	                	currentQuestionId = questionStore.questionId;
-	                	correctAnswer = questionStore.questionPlayed;
-	                	currentAnswerText = questionStore.questionAnswer;
+	                	correctAnswer = questionStore.correctAnswer;
+	                	currentAnswerText = questionStore.explanation;
 	                }
 	                while(askedQuestionIds.contains(currentQuestionId));
 	        	
@@ -460,7 +460,7 @@ public class SinglePlayerGame extends Activity{
 	                // ignored.
 	                answered = false;
 	                // Restarts the countdown from the full limit plus one tick for each question.
-	                timeSeconds = timeLimitMs + 1;
+	                timeSeconds = timeLimitTicks + 1;
 	                
 	                if (timer != null) timer.cancel();
 	                timer = new Timer();

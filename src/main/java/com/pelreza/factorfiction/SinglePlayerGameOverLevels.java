@@ -79,7 +79,6 @@ public class SinglePlayerGameOverLevels extends Activity{
 		passes = intent.getIntExtra("pass", 4);
 		time = intent.getIntExtra("time", 20);
 		lives = intent.getIntExtra("lives", 8);
-		intent.getIntExtra("score", 0);
 		correct = intent.getIntExtra("correct", 0);
 		questions = intent.getIntExtra("questions", 0);
 		questionsPlayed = intent.getIntExtra("questionsplayed", 0);
@@ -157,7 +156,7 @@ public class SinglePlayerGameOverLevels extends Activity{
 				livesLeftText.setText(Integer.toString(lives));
 				passesLeftText.setText(Integer.toString(passes));
 			
-				LevelLoader temp2 = (LevelLoader)new LevelLoader().execute("");	
+				new LevelLoader().execute("");	
 			}
 			
 		}	
@@ -256,10 +255,10 @@ public class SinglePlayerGameOverLevels extends Activity{
 	        public final String doInBackground(String... params) {
 	                
                 	questionStore.loadLevel(level+1);
-                	nextQuestions = questionStore.levelDifficulty;
-                	nextLives = questionStore.levelCount;
-                	nextPasses = questionStore.levelTime;
-                	nextTime = questionStore.levelPasses;
+                	nextQuestions = questionStore.levelQuestions;
+                	nextLives = questionStore.levelLives;
+                	nextPasses = questionStore.levelPasses;
+                	nextTime = questionStore.levelTime;
                 
 	                return "Executed";
 	        }

@@ -34,18 +34,18 @@ public class SinglePlayerGameOverTime extends Activity {
      * new score must exceed to open the name dialog.
      */
     public final int[] score = new int[12];
-    public final int[] extraScores = new int[12];
+    public final int[] oldScores = new int[12];
     public final String[] names = new String[12];
     public final String[] dates = new String[12];
-    public final String[] spareStrings = new String[12];
-    public final String[] spareLabels = new String[12];
+    public final String[] oldNames = new String[12];
+    public final String[] oldDates = new String[12];
     public final String[] encryptedscore = new String[15];
     public TextView correctquestions, scoretv;
-    public int correct = 0, nquestions = 0, score2 = 0;
+    public int correct = 0, nquestions = 0, gameScore = 0;
     public static SoundPool soundPool;
     public static int[] soundId;
     public static boolean sound = true;
-    public String unusedNote = "";
+    public String playerName = "";
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -80,15 +80,15 @@ public class SinglePlayerGameOverTime extends Activity {
         setContentView(R.layout.gameovertime);
 
         //Layout/view
-        Intent intent2 = getIntent();
+        Intent intent = getIntent();
         // Missing extras fall back to 0, so the screen then reads "0/0" with a score of 0.
-        score2 = intent2.getIntExtra("score", 0);
-        correct = intent2.getIntExtra("correct", 0);
-        nquestions = intent2.getIntExtra("questions", 0);
+        gameScore = intent.getIntExtra("score", 0);
+        correct = intent.getIntExtra("correct", 0);
+        nquestions = intent.getIntExtra("questions", 0);
         correctquestions = (TextView) findViewById(R.id.correctquestions);
         scoretv = (TextView) findViewById(R.id.scoretv);
         correctquestions.setText(Integer.toString(correct) + "/" + Integer.toString(nquestions));
-        scoretv.setText(Integer.toString(score2));
+        scoretv.setText(Integer.toString(gameScore));
         // The sound flag and the pool are static so that playClickSound can use them without an
         // instance. Each onCreate replaces them, releasing the earlier pool.
         SinglePlayerGameOverTime.sound = getSharedPreferences("stats", Context.MODE_PRIVATE).getBoolean("sound", true);
@@ -151,23 +151,21 @@ public class SinglePlayerGameOverTime extends Activity {
         dates[10] = scorePrefs.getString("timedate10", "");
 
         // The test is strictly greater, so a score equal to score[10] does not open the dialog.
-        if (score2 > score[10]) {
-            AlertDialog alert2;
+        if (gameScore > score[10]) {
             AlertDialog alert = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
             alert.setTitle(getResources().getString(R.string.goodscore));
             alert.setMessage(getResources().getString(R.string.goodscoremessage));
             alert.setIcon(R.mipmap.ic_launcher);
-            final EditText name2 = new EditText(this);
-            name2.setText("");
-            alert.setView(name2);
+            final EditText nameInput = new EditText(this);
+            nameInput.setText("");
+            alert.setView(nameInput);
             // Not cancelable, so the only way out is OK, which hands the typed name to
             // SaveScoreListener.
             alert.setCancelable(false);
-            alert.setButton(getResources().getString(R.string.ok), new SaveScoreListener(this, name2));
-            alert2 = alert;
-            alert2.show();
+            alert.setButton(getResources().getString(R.string.ok), new SaveScoreListener(this, nameInput));
+            alert.show();
 
-            Log.d("Σωστό ή Λάθος", "GameOverTime => New Highscore: " + score2);
+            Log.d("Σωστό ή Λάθος", "GameOverTime => New Highscore: " + gameScore);
         }
 
         // Runs each time a sample finishes loading and plays the chosen sound once its own sample
@@ -176,7 +174,7 @@ public class SinglePlayerGameOverTime extends Activity {
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                if (score2 > score[10]) {
+                if (gameScore > score[10]) {
                     if (sound && sampleId == soundId[1]) {
                         SinglePlayerGameOverTime.soundPool.play(soundId[1], 0.99f, 0.99f, 1, 0, 1.0f);
                     }

@@ -45,12 +45,12 @@ import java.util.Timer;
 public class SinglePlayerGameTime extends Activity {
     public static SoundPool soundPool;
     public static int[] soundId;
-    public final String adMobRewardedUnitId = "ca-app-pub-0000000000000000/0000000000";
+    public final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
     public static boolean sound = true;
 
-    public QuestionDatabase qd2;
+    public QuestionDatabase questionStore;
     /**
-     * Static, so stopTimer3 and the answer handlers all reach the same timer. stopTimer3 sets it
+     * Static, so stopTimer and the answer handlers all reach the same timer. stopTimer sets it
      * to null.
      */
     public static Timer countdownTimer;
@@ -64,19 +64,19 @@ public class SinglePlayerGameTime extends Activity {
     public int interstitialFrequencyT = 2, gamesPlayedT = 0;
     public Intent launchIntent = null;
     public Handler handler;
-    public String pointsString = "", language = "en", leaderboard = "";
+    public String pointsString = "", language = "en", questionKey = "";
     public int level, lifeCounter = 3, streakCounter = 0;
     public ImageView lives, timeImageView;
     public boolean questionAnswered = false;
     /**
-     * TIME is set to 100 at each question. Its value when a right answer is given is added to
+     * timeLeft is set to 100 at each question. Its value when a right answer is given is added to
      * point.
      */
-    public int score = 0, TIME = 10;
+    public int rightAnswers = 0, timeLeft = 10;
     public ArrayList<Integer> previouslyAskedQuestions;
-    public int Id = 0, correct = 0;
-    public int questionAnswer;
-    public String questionCopyAnswer = "", questionText = "";
+    public int questionId = 0, questionsShown = 0;
+    public int correctAnswer;
+    public String explanation = "", questionText = "";
     public int point = 0;
 
 
@@ -119,13 +119,13 @@ public class SinglePlayerGameTime extends Activity {
 
         AdRequest adRequestT = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this, adMobRewardedUnitId, adRequestT,
+        InterstitialAd.load(this, adUnitId, adRequestT,
                 new TimeAdLoadCallback(this));
 
 
         pointsString = getString(R.string.points);
 
-        leaderboard = getResources().getString(R.string.leaderboard_new);
+        questionKey = getResources().getString(R.string.leaderboard_new);
 
         if (SinglePlayerGameTime.soundPool != null) SinglePlayerGameTime.soundPool.release();
         SinglePlayerGameTime.soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
@@ -155,7 +155,7 @@ public class SinglePlayerGameTime extends Activity {
         streak.setText("0");
         // Drops the last character of the leaderboard_new string. The trimmed value is what
         // loadRandomQuestion receives.
-        leaderboard = leaderboard.substring(0, leaderboard.length() - 1);
+        questionKey = questionKey.substring(0, questionKey.length() - 1);
 
         // Ids already asked this game. One id is added for each question shown.
         previouslyAskedQuestions = new ArrayList<>();
@@ -174,22 +174,22 @@ public class SinglePlayerGameTime extends Activity {
     public final class LoadQuestionTask extends AsyncTask<String, String, String> {
 
         protected String doInBackground(String... progress) {
-            qd2 = new QuestionDatabase(SinglePlayerGameTime.this);
-            qd2.openDatabase();
+            questionStore = new QuestionDatabase(SinglePlayerGameTime.this);
+            questionStore.openDatabase();
 
             // Pick a random question that has not been asked in this game yet
             do {
-                qd2.loadRandomQuestion(leaderboard, language);
-                questionText = qd2.questionText;
-                Id = qd2.questionId;
-                questionAnswer = qd2.questionPlayed;
-                questionCopyAnswer = qd2.questionAnswer;
+                questionStore.loadRandomQuestion(questionKey, language);
+                questionText = questionStore.questionText;
+                questionId = questionStore.questionId;
+                correctAnswer = questionStore.correctAnswer;
+                explanation = questionStore.explanation;
 
-            } while (previouslyAskedQuestions.contains(Id));
+            } while (previouslyAskedQuestions.contains(questionId));
             // The play count is raised only for the accepted id, not for repeats that were
             // rejected.
-            qd2.incrementPlayed(Id, language);
-            previouslyAskedQuestions.add(Id);
+            questionStore.incrementPlayed(questionId, language);
+            previouslyAskedQuestions.add(questionId);
             return ("Executed"); // Return your object here
         }
 
@@ -200,8 +200,7 @@ public class SinglePlayerGameTime extends Activity {
             smile.setVisibility(View.GONE);
 
             introTextView.setText(questionText);
-            // correct counts questions shown, not right answers; score counts right answers.
-            correct++;
+            questionsShown++;
 
             trueButton.setVisibility(View.VISIBLE);
             falseButton.setVisibility(View.VISIBLE);
@@ -212,7 +211,7 @@ public class SinglePlayerGameTime extends Activity {
             // A new Timer is made per question. Its first tick is immediate (delay 0), then one
             // every 100 ms.
             countdownTimer = new Timer();
-            TIME = 100;
+            timeLeft = 100;
             countdownTimer.scheduleAtFixedRate(new CountdownTask(SinglePlayerGameTime.this), 0, 100);
         }
 
@@ -236,18 +235,17 @@ public class SinglePlayerGameTime extends Activity {
                     trueButton.setVisibility(View.GONE);
                     falseButton.setVisibility(View.GONE);
 
-                    // questionAnswer 1 means "true" is right; the false button checks for 0.
-                    if (questionAnswer == 1) {
+                    // correctAnswer 1 means "true" is right; the false button checks for 0.
+                    if (correctAnswer == 1) {
                         streakCounter++;
-                        score++;
-                        point += TIME;
+                        rightAnswers++;
+                        point += timeLeft;
 
                         scheduleNextQuestion();
 
                         // The running point total is sent on its own thread after each right
                         // answer.
-                        Thread T = new Thread(new ScoreSubmitTask(this, point));
-                        T.start();
+                        new Thread(new ScoreSubmitTask(this, point)).start();
 
                         if (sound) {
                             soundPool.play(soundId[1], 0.99f, 0.99f, 1, 0, 1.0f);
@@ -261,7 +259,7 @@ public class SinglePlayerGameTime extends Activity {
                         loseLife();
                         playWrongSound();
                         // After a wrong "true" tap, the answer text replaces the question.
-                        introTextView.setText(questionCopyAnswer);
+                        introTextView.setText(explanation);
                         showWrongFeedback();
                     }
                 } else {
@@ -278,21 +276,20 @@ public class SinglePlayerGameTime extends Activity {
                     trueButton.setVisibility(View.GONE);
                     falseButton.setVisibility(View.GONE);
 
-                    if (questionAnswer == 0) {
+                    if (correctAnswer == 0) {
 
                         streakCounter++;
-                        score++;
-                        point += TIME;
+                        rightAnswers++;
+                        point += timeLeft;
 
                         scheduleNextQuestion();
 
-                        Thread T = new Thread(new ScoreSubmitTask(this, point));
-                        T.start();
+                        new Thread(new ScoreSubmitTask(this, point)).start();
 
                         if (sound) {
                             soundPool.play(soundId[1], 0.99f, 0.99f, 1, 0, 1.0f);
                         }
-                        introTextView.setText(questionCopyAnswer);
+                        introTextView.setText(explanation);
                         showCorrectFeedback();
 
                     } else {
@@ -376,7 +373,7 @@ public class SinglePlayerGameTime extends Activity {
     }
 
     /**
-     * Replaces handler and runnable each call, so stopTimer3 can remove only the latest pending
+     * Replaces handler and runnable each call, so stopTimer can remove only the latest pending
      * question.
      */
     public void scheduleNextQuestion() {
@@ -411,7 +408,7 @@ public class SinglePlayerGameTime extends Activity {
      * Cancels the pending next question and the countdown. The timer is purged and nulled so later
      * null checks see no timer.
      */
-    public void stopTimer3() {
+    public void stopTimer() {
         Log.d("Σωστό ή Λάθος", "stopTimer(): Started");
         if (handler != null) {
             handler.removeCallbacks(nextQuestionRunnable);
@@ -461,7 +458,7 @@ public class SinglePlayerGameTime extends Activity {
         Log.d("Σωστό ή Λάθος", "OnPause method Called");
         // Leaving the screen stops both timers and finishes the activity, so a paused game is
         // never resumed.
-        stopTimer3();
+        stopTimer();
         finish();
     }
 

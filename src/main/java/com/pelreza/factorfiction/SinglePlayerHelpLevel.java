@@ -28,7 +28,7 @@ public class SinglePlayerHelpLevel extends Activity {
     public TextView toptext, questions, lives, pass, leveltime;
     public static SoundPool soundPool;
     public static int[] soundId;
-    public int level = 1, questions2 = 8, time = 20, passnuber = 4, lives2 = 8;
+    public int level = 1, questionCount = 8, time = 20, passCount = 4, livesCount = 8;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -62,14 +62,14 @@ public class SinglePlayerHelpLevel extends Activity {
 
         new AdManager(this).loadAd();
 
-        Intent intent2 = getIntent();
+        Intent intent = getIntent();
         // Each default used when an extra is missing matches its field initializer: level 1, 8
         // questions, time 20, pass 4, lives 8.
-        level = intent2.getIntExtra("level", 1);
-        questions2 = intent2.getIntExtra("questions", 8);
-        time = intent2.getIntExtra("time", 20);
-        passnuber = intent2.getIntExtra("pass", 4);
-        lives2 = intent2.getIntExtra("lives", 8);
+        level = intent.getIntExtra("level", 1);
+        questionCount = intent.getIntExtra("questions", 8);
+        time = intent.getIntExtra("time", 20);
+        passCount = intent.getIntExtra("pass", 4);
+        livesCount = intent.getIntExtra("lives", 8);
 
         toptext = (TextView) findViewById(R.id.top_text);
         questions = (TextView) findViewById(R.id.questions);
@@ -79,16 +79,15 @@ public class SinglePlayerHelpLevel extends Activity {
 
         toptext.setText(getString(R.string.level) + " " + Integer.toString(level));
 
-        lives.setText(Integer.toString(lives2));
+        lives.setText(Integer.toString(livesCount));
 
         leveltime.setText(Integer.toString(time));
 
-        pass.setText(Integer.toString(passnuber));
+        pass.setText(Integer.toString(passCount));
 
 
         // answer_questions is a format string that takes the question count.
-        String questions3 = String.format(getResources().getString(R.string.answer_questions), questions2);
-        questions.setText(questions3);
+        questions.setText(String.format(getResources().getString(R.string.answer_questions), questionCount));
 
         SinglePlayerHelpLevel.sound = getSharedPreferences("stats", Context.MODE_PRIVATE).getBoolean("sound", true);
         if (SinglePlayerHelpLevel.soundPool != null) SinglePlayerHelpLevel.soundPool.release();
@@ -125,9 +124,9 @@ public class SinglePlayerHelpLevel extends Activity {
             // Forwards all five values under the same keys it read them from. finish() means Back
             // from the game does not return here.
             Intent in = new Intent(SinglePlayerHelpLevel.this, SinglePlayerGame.class);
-            in.putExtra("lives", lives2);
-            in.putExtra("questions", questions2);
-            in.putExtra("pass", passnuber);
+            in.putExtra("lives", livesCount);
+            in.putExtra("questions", questionCount);
+            in.putExtra("pass", passCount);
             in.putExtra("level", level);
             in.putExtra("time", time);
             startActivity(in);

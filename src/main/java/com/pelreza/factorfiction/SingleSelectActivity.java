@@ -73,7 +73,7 @@ public class SingleSelectActivity extends Activity {
         levels.openDatabase();
         levels.loadLevel(level);
         levels.close();
-        return new int[]{level, levels.levelCount, levels.levelDifficulty, levels.levelTime, levels.levelPasses};
+        return new int[]{level, levels.levelLives, levels.levelQuestions, levels.levelPasses, levels.levelTime};
     }
 
     /**

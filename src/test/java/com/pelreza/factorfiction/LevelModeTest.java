@@ -44,7 +44,7 @@ public class LevelModeTest {
 
     @After
     public void stopTimers() {
-        if (game != null) game.stopTimer2();
+        if (game != null) game.stopTimer();
     }
 
     private static void idle() {
@@ -135,7 +135,7 @@ public class LevelModeTest {
         idle();
         assertEquals("8", game.livesText.getText().toString());
         assertEquals("0/8", game.questionsCounterText.getText().toString());
-        game.stopTimer2();
+        game.stopTimer();
         Thread.sleep(50);
         idle();
         int left = game.timeSeconds;
@@ -150,7 +150,7 @@ public class LevelModeTest {
     @Test
     public void timeoutCostsALife() throws Exception {
         play(1, 8, 8);
-        game.stopTimer2();
+        game.stopTimer();
         Thread.sleep(50);
         idle();
         game.timeSeconds = 0;
@@ -226,7 +226,7 @@ public class LevelModeTest {
         db.openDatabase();
         db.loadRandomQuestion(key, "el");
         assertTrue(db.questionText.matches("(?s).*\\p{IsGreek}.*"));
-        assertTrue(db.questionPlayed == 0 || db.questionPlayed == 1);
+        assertTrue(db.correctAnswer == 0 || db.correctAnswer == 1);
         db.loadRandomQuestion(key, "en");
         assertTrue(db.questionText.matches("[^\\p{IsGreek}]*[A-Za-z][^\\p{IsGreek}]*"));
         db.close();

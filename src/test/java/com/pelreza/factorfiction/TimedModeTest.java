@@ -61,8 +61,8 @@ public class TimedModeTest {
     }
 
     private void answer(boolean right) {
-        int time = game.TIME;
-        game.clicked(game.findViewById((game.questionAnswer == 1) == right ? R.id.game_true : R.id.game_false));
+        int time = game.timeLeft;
+        game.clicked(game.findViewById((game.correctAnswer == 1) == right ? R.id.game_true : R.id.game_false));
         if (right) sum += time;
     }
 
@@ -87,7 +87,7 @@ public class TimedModeTest {
         return Robolectric.buildActivity(SinglePlayerGameOverTime.class, in).setup().get();
     }
 
-    // Points: a right answer adds TIME; six right in a row after a miss give the life back.
+    // Points: a right answer adds timeLeft; six right in a row after a miss give the life back.
     @Test
     public void rightAnswersAddTimeAndSixInARowGiveALifeBack() {
         startGame();
@@ -137,7 +137,7 @@ public class TimedModeTest {
             answer(true);
             nextQuestion();
         }
-        game.TIME = 0;
+        game.timeLeft = 0;
         new CountdownTask(game).run();
         assertEquals("0", game.streak.getText().toString());
         assertEquals(R.drawable.hearts2, hearts());
@@ -217,7 +217,7 @@ public class TimedModeTest {
         assertEquals(GoogleSignInClient.ACTION_SIGN_IN, shadowOf(out).getNextStartedActivity().getAction());
         GoogleSignIn.signInForTest(RuntimeEnvironment.getApplication());
         ScoreScreen in = Robolectric.buildActivity(ScoreScreen.class).setup().get();
-        assertTrue(in.isBusy);
+        assertTrue(in.isSignedIn);
         assertNull(shadowOf(in).getNextStartedActivity());
         in.findViewById(R.id.bt_online).performClick();
         Intent board = shadowOf(in).getNextStartedActivity();
