@@ -52,8 +52,6 @@ import c4.EncodingException;
 
 import d0.LogUtil;
 
-import y0.KeyBuilder;
-
 import l2.CctBackend;
 
 import d3.AnalyticsConnector;
@@ -118,7 +116,7 @@ public final class DispatchHandler implements SqliteEventStore.Function, OnFailu
                         return new CctBackend.HttpResponse(400, null, 0L);
                     }
                     int responseCode = httpURLConnection.getResponseCode();
-                    Log.i(LogUtil.getTag("CctTransportBackend"), KeyBuilder.append("Status Code: ", responseCode));
+                    Log.i(LogUtil.getTag("CctTransportBackend"), "Status Code: " + responseCode);
                     Log.i(LogUtil.getTag("CctTransportBackend"), "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
                     Log.i(LogUtil.getTag("CctTransportBackend"), "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
                     if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
@@ -176,7 +174,7 @@ public final class DispatchHandler implements SqliteEventStore.Function, OnFailu
                 FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.captured;
                 // A null analytics instance drops the event without any log.
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.zzx(str, bundle);
+                    firebaseAnalytics.logEvent(str, bundle);
                 }
                 return;
             }

@@ -34,7 +34,7 @@ public final class MarketRateAction extends Lambda implements Function1 {
             FirebaseAnalytics analytics = (FirebaseAnalytics) dispatchHandler.captured;
             if (analytics != null) {
                 // Log the update event
-                analytics.a.zzx("ΕΝΗΜΕΡΩΣΗ", null);
+                analytics.logEvent("ΕΝΗΜΕΡΩΣΗ", null);
             }
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);

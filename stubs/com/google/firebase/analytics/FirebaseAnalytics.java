@@ -6,9 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 public final class FirebaseAnalytics {
-    /** The recorder that logEvent hands each event to. */
-    public final Recorder a = new Recorder();
-
     private FirebaseAnalytics() {
     }
 
@@ -17,12 +14,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.zzx(name, params);
-    }
-
-    public static final class Recorder {
-        public void zzx(String name, Bundle params) {
-            Log.i("FA", "Logging event: " + name + (params == null ? "" : ", params: " + params));
-        }
+        Log.i("FA", "Logging event: " + name + (params == null ? "" : ", params: " + params));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -27,9 +28,7 @@ import app.ads.NetworkChecker
 import app.callbacks.ButtonClickListener
 import app.callbacks.ScreenClickListener
 import app.callbacks.SignInCallback
-import views.ViewFinder
 import databinding.ScoreScreenBinding
-import strings.KeyBuilder
 
 class ScoreScreen : Activity() {
     @JvmField var isSignedIn: Boolean = false
@@ -65,14 +64,14 @@ class ScoreScreen : Activity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.score, null, false)
-        val adLayout = ViewFinder.findChildViewById(root, R.id.ad_layout) as LinearLayout?
-        val adView = ViewFinder.findChildViewById(root, R.id.adView) as AdView?
-        val onlineButton = ViewFinder.findChildViewById(root, R.id.bt_online) as Button?
-        val backButton = ViewFinder.findChildViewById(root, R.id.btn_back) as Button?
-        val gpsPopup = ViewFinder.findChildViewById(root, R.id.gps_popup) as FrameLayout?
-        val lv = ViewFinder.findChildViewById(root, R.id.lv) as ListView?
-        val topText = ViewFinder.findChildViewById(root, R.id.top_text) as TextView?
-        val topbar = ViewFinder.findChildViewById(root, R.id.topbar) as LinearLayout?
+        val adLayout = ViewBindings.findChildViewById(root, R.id.ad_layout) as LinearLayout?
+        val adView = ViewBindings.findChildViewById(root, R.id.adView) as AdView?
+        val onlineButton = ViewBindings.findChildViewById(root, R.id.bt_online) as Button?
+        val backButton = ViewBindings.findChildViewById(root, R.id.btn_back) as Button?
+        val gpsPopup = ViewBindings.findChildViewById(root, R.id.gps_popup) as FrameLayout?
+        val lv = ViewBindings.findChildViewById(root, R.id.lv) as ListView?
+        val topText = ViewBindings.findChildViewById(root, R.id.top_text) as TextView?
+        val topbar = ViewBindings.findChildViewById(root, R.id.topbar) as LinearLayout?
 
         // The first required view that the layout lacks, if any
         val missingId = when {
@@ -125,7 +124,7 @@ class ScoreScreen : Activity() {
         // the encrypted form of "0", so it decrypts to a score of 0.
         for (i in 0..10) {
             encryptedScore[i] =
-                prefs.getString(KeyBuilder.join("time", i), ScoreCipher.encrypt("0", "SECRETKEY"))
+                prefs.getString("time$i", ScoreCipher.encrypt("0", "SECRETKEY"))
             Log.d("Σωστό ή Λάθος", "encryptedScore[$i]=" + encryptedScore[i])
         }
         for (i in 0..10) {

@@ -1,11 +1,11 @@
 // Stand-in for AndroidX ViewBinding's view lookup (androidx.viewbinding.ViewBindings).
-package views;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ViewFinder {
-    private ViewFinder() {
+public final class ViewBindings {
+    private ViewBindings() {
     }
 
     /** The first view with the id below one of root's children, searching child by child; null if none. */
