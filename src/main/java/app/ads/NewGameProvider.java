@@ -2,10 +2,9 @@ package app.ads;
 
 import android.content.Context;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelreza.factorfiction.MainScreenActivity;
 import com.pelreza.factorfiction.R;
-
-import b2.AlertBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,15 +44,15 @@ public final class NewGameProvider {
 
 
 
-        AlertBuilder alertBuilder = new AlertBuilder(context);
-        AlertBuilder.setTitle(alertBuilder, null, message, 1);
-        AlertBuilder.setMessage(alertBuilder, null, description, 5);
-        AlertBuilder.setElevation(alertBuilder, 16.0F);
-        AlertBuilder.setIcon(alertBuilder, game.icon);
+        MaterialDialog dialog = new MaterialDialog(context);
+        dialog.title(null, message);
+        dialog.message(null, description, null);
+        dialog.cornerRadius(16.0F, null);
+        dialog.icon(game.icon, null);
         // Yes opens the store page and logs the choice; Later only closes the dialog.
-        AlertBuilder.setPositiveButton(alertBuilder, R.string.yes, new DownloadAction(game, this));
-        AlertBuilder.setNegativeButton(alertBuilder, R.string.later, LaterAction.INSTANCE, 2);
-        alertBuilder.show();
+        dialog.positiveButton(R.string.yes, null, new DownloadAction(game, this));
+        dialog.negativeButton(R.string.later, null, LaterAction.INSTANCE);
+        dialog.show();
 
     }
 

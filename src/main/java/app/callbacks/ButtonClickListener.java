@@ -7,6 +7,7 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelreza.factorfiction.AboutScreen;
 import com.pelreza.factorfiction.R;
 import com.pelreza.factorfiction.ScoreScreen;
@@ -62,15 +63,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The level number is formatted into the saved_game string, for example level 7
                 // appears as 7 in the message.
                 String message = singleSelectActivity.getString(R.string.saved_game, Integer.valueOf(i4));
-                b2.c_2 selectDialog = new b2.c_2(singleSelectActivity);
-                b2.c_2.g(selectDialog, continueRes, null, 2);
-                b2.c_2.d(selectDialog, null, message, 5);
-                b2.c_2.a(selectDialog, cornerRadius);
-                b2.c_2.b(selectDialog, iconRes);
+                MaterialDialog selectDialog = new MaterialDialog(singleSelectActivity);
+                selectDialog.title(continueRes, null);
+                selectDialog.message(null, message, null);
+                selectDialog.cornerRadius(cornerRadius, null);
+                selectDialog.icon(iconRes, null);
                 // Yes opens the help level with the saved settings. No stores level 1 and starts
                 // from the beginning.
-                b2.c_2.f(selectDialog, yesRes, new HelpLevelLauncher(singleSelectActivity));
-                b2.c_2.e(selectDialog, noRes, new ResetLevelAction(singleSelectActivity), 2);
+                selectDialog.positiveButton(yesRes, null, new HelpLevelLauncher(singleSelectActivity));
+                selectDialog.negativeButton(noRes, null, new ResetLevelAction(singleSelectActivity));
                 selectDialog.show();
                 return;
             default:
@@ -90,13 +91,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // getContext returns null for a fragment not attached to an activity. In that case
                 // only the click sound plays and no dialog appears.
                 if (context != null) {
-                    b2.c_2 fragmentDialog = new b2.c_2(context);
-                    b2.c_2.g(fragmentDialog, continueRes, null, 2);
-                    b2.c_2.d(fragmentDialog, null, fragmentMessage, 5);
-                    b2.c_2.a(fragmentDialog, cornerRadius);
-                    b2.c_2.b(fragmentDialog, iconRes);
-                    b2.c_2.f(fragmentDialog, yesRes, new YesButtonAction(gameFragment));
-                    b2.c_2.e(fragmentDialog, noRes, new NoButtonAction(gameFragment), 2);
+                    MaterialDialog fragmentDialog = new MaterialDialog(context);
+                    fragmentDialog.title(continueRes, null);
+                    fragmentDialog.message(null, fragmentMessage, null);
+                    fragmentDialog.cornerRadius(cornerRadius, null);
+                    fragmentDialog.icon(iconRes, null);
+                    fragmentDialog.positiveButton(yesRes, null, new YesButtonAction(gameFragment));
+                    fragmentDialog.negativeButton(noRes, null, new NoButtonAction(gameFragment));
                     fragmentDialog.show();
                     return;
                 }

@@ -5,7 +5,12 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
+import com.afollestad.materialdialogs.utils.DialogsKt;
+import com.afollestad.materialdialogs.utils.ViewsKt;
 import com.pelreza.factorfiction.MainScreenActivity;
 import com.pelreza.factorfiction.R;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -60,21 +65,21 @@ public final class RemoteConfigCompleteListener implements x2.c_2.b_2, OnComplet
         // An older installed version takes priority. The update dialog shows and the promotion
         // check is skipped for this run.
         if (mainScreenActivity.appVersion < latestAppVersion) {
-            b2.c_2 dialog = new b2.c_2(mainScreenActivity);
-            b2.c_2.g(dialog, Integer.valueOf(R.string.newversion), null, 2);
-            b2.c_2.d(dialog, Integer.valueOf(R.string.newversion_content), null, 6);
-            b2.c_2.a(dialog, Float.valueOf(16.0f));
-            b2.c_2.b(dialog, Integer.valueOf(R.mipmap.ic_launcher));
-            b2.c_2.f(dialog, Integer.valueOf(R.string.update), new MarketRateAction(mainScreenActivity));
-            b2.c_2.e(dialog, Integer.valueOf(R.string.later), null, 6);
+            MaterialDialog dialog = new MaterialDialog(mainScreenActivity);
+            dialog.title(R.string.newversion, null);
+            dialog.message(R.string.newversion_content, null, null);
+            dialog.cornerRadius(16.0f, null);
+            dialog.icon(R.mipmap.ic_launcher, null);
+            dialog.positiveButton(R.string.update, null, new MarketRateAction(mainScreenActivity));
+            dialog.negativeButton(R.string.later, null, null);
             Integer whatsNewRes = R.string.whatsnew;
             WebsiteOpenAction websiteOpenAction = new WebsiteOpenAction(mainScreenActivity);
-            dialog.m.add(websiteOpenAction);
+            dialog.neutralListeners.add(websiteOpenAction);
             // Neutral "what's new" button
-            DialogActionButton button = a.a_2.o(dialog, 3);
+            DialogActionButton button = DialogActionExtKt.getActionButton(dialog, WhichButton.NEUTRAL);
             // whatsNewRes is never null here, so the neutral button is always set up.
-            if (whatsNewRes != null || !a.a_2.r(button)) {
-                d0.b_2.J(dialog, button, whatsNewRes, null, 0, dialog.e, null, 40);
+            if (whatsNewRes != null || !ViewsKt.isVisible(button)) {
+                DialogsKt.populateText(dialog, button, whatsNewRes, null, 0, dialog.buttonFont, null);
             }
             dialog.show();
         } else if (NetworkChecker.isNetworkAvailable(mainScreenActivity)) {
