@@ -1,12 +1,15 @@
 package app.callbacks;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.pelreza.factorfiction.MainScreenActivity;
 
 /**
  * Consent callback that reads the status from the activity's consentInformation and discards the
  * returned value.
  */
-public final class ConsentStatusListener implements x2.b_2.a_2 {
+public final class ConsentStatusListener implements ConsentForm.OnConsentFormDismissedListener {
     public final MainScreenActivity activity;
 
     public ConsentStatusListener(MainScreenActivity mainScreenActivity) {
@@ -14,9 +17,9 @@ public final class ConsentStatusListener implements x2.b_2.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onConsentFormDismissed(FormError formError) {
         MainScreenActivity mainScreenActivity = this.activity;
-        x2.c_2 consentInformation = mainScreenActivity.consentInformation;
+        ConsentInformation consentInformation = mainScreenActivity.consentInformation;
         consentInformation.getConsentStatus();
     }
 }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On remote config completion, stores the new-game and interstitial settings. It then shows either
  * an update prompt or a promotion for another game.
  */
-public final class RemoteConfigCompleteListener implements x2.c_2.b_2, OnCompleteListener {
+public final class RemoteConfigCompleteListener implements OnCompleteListener {
     public final MainScreenActivity activity;
 
     public RemoteConfigCompleteListener(MainScreenActivity mainScreenActivity) {

@@ -9,6 +9,8 @@ import com.pelreza.factorfiction.MainScreenActivity;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
@@ -19,7 +21,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Shared implementation of several SDK callback interfaces. kind selects the behaviour of b and c;
  * a and then ignore it.
  */
-public final class SdkCallbackHandler implements x2.c_2.a_2, n4.f_2.a_2, SuccessContinuation, k3.e_2 {
+public final class SdkCallbackHandler implements ConsentInformation.OnConsentInfoUpdateFailureListener, n4.f_2.a_2, SuccessContinuation, k3.e_2 {
     public final int kind;
 
     public SdkCallbackHandler(int i) {
@@ -91,8 +93,8 @@ public final class SdkCallbackHandler implements x2.c_2.a_2, n4.f_2.a_2, Success
     /**
      * Consent errors are only logged; nothing retries here.
      */
-    public final void a(x2.e_2 error) {
-        Log.d("Σωστό ή Λάθος", "MainScreen => Consent Error " + error.a + " ");
+    public final void onConsentInfoUpdateFailure(FormError error) {
+        Log.d("Σωστό ή Λάθος", "MainScreen => Consent Error " + error.getErrorCode() + " ");
     }
 
     @Override

@@ -18,6 +18,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.concurrent.Executor;
@@ -29,9 +32,6 @@ import components.QualifiedKey;
 import config.ActivationContinuation;
 import config.RemoteSettings;
 import configdata.ConfigSnapshot;
-import consent.ConsentFormLoadListener;
-import consent.ConsentInfo;
-import consent.ConsentPrompt;
 import core.AppInstance;
 import heartbeat.HeartBeatListener;
 import heartbeat.HeartBeatTracker;
@@ -42,7 +42,7 @@ import useragent.UserAgentSource;
 /**
  * Shared callback implementation; {@code kind} selects which callback this instance serves.
  */
-public final class CallbackDispatcher implements OnCompleteListener, ConsentFormLoadListener, OnSuccessListener, SuccessContinuation, InstanceFactory {
+public final class CallbackDispatcher implements OnCompleteListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener, OnSuccessListener, SuccessContinuation, InstanceFactory {
     public final Object target;
     /**
      * Decides how target is cast in each method. A kind paired with the wrong target type fails
@@ -178,15 +178,15 @@ public final class CallbackDispatcher implements OnCompleteListener, ConsentForm
     }
 
     @Override
-    public void onConsentFormLoadSuccess(ConsentPrompt consentForm) {
+    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         // target must be a MainScreenActivity.
         MainScreenActivity mainScreenActivity = (MainScreenActivity) target;
-        // The loaded form is stored whatever the status is. It is shown at once only when the
-        // status equals 2.
+        // The loaded form is stored whatever the status is. It is shown at once only when consent
+        // is required.
         mainScreenActivity.consentForm = consentForm;
-        ConsentInfo consentInformation = mainScreenActivity.consentInformation;
-        if (consentInformation.getConsentStatus() == 2) {
-            ConsentPrompt loadedForm = mainScreenActivity.consentForm;
+        ConsentInformation consentInformation = mainScreenActivity.consentInformation;
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+            ConsentForm loadedForm = mainScreenActivity.consentForm;
             loadedForm.show(mainScreenActivity, new ConsentStatusListener(mainScreenActivity));
         }
     }

@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Arrays;
 
@@ -26,9 +30,6 @@ import app.callbacks.InterstitialLoadCallback;
 import app.callbacks.RemoteConfigCompleteListener;
 import app.callbacks.SdkCallbackHandler;
 import app.compat.CallbackDispatcher;
-import consent.ConsentInfo;
-import consent.ConsentPrompt;
-import consent.UserMessagingPlatform;
 
 /**
  * The main menu and the app's start. It asks for consent, fetches the remote config (whose
@@ -38,8 +39,8 @@ import consent.UserMessagingPlatform;
 public class MainScreenActivity extends Activity {
 
     public final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
-    public ConsentInfo consentInformation;
-    public ConsentPrompt consentForm;
+    public ConsentInformation consentInformation;
+    public ConsentForm consentForm;
     public o4.f_2 remoteConfig;
     public int newAppElFirst, newAppElSecond, newAppEnFirst, newAppEnSecond;
     public int interstitialFrequency, savedInterstitialFrequency;
@@ -75,9 +76,9 @@ public class MainScreenActivity extends Activity {
 
         SdkCallbackHandler consentError = new SdkCallbackHandler(3);
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
-        consentInformation.requestConsentInfoUpdate(this, new x2.d_2(), task -> {
+        consentInformation.requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().build(), () -> {
             if (consentInformation.isConsentFormAvailable()) {
-                UserMessagingPlatform.loadConsentForm(this, new CallbackDispatcher(this, 0), consentError);
+                UserMessagingPlatform.loadConsentForm(this, new CallbackDispatcher(this, 0), consentError::onConsentInfoUpdateFailure);
             }
         }, consentError);
 
