@@ -36,13 +36,13 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
         MainScreenActivity mainScreenActivity = this.activity;
         // parseInt throws NumberFormatException if any config value is empty or not an integer,
         // which ends the whole callback early.
-        int latestAppVersion = Integer.parseInt(mainScreenActivity.remoteConfig.a("latest_app_version"));
-        int newGameFrequency = Integer.parseInt(mainScreenActivity.remoteConfig.a("newapp_frequency"));
-        mainScreenActivity.newAppElFirst = Integer.parseInt(mainScreenActivity.remoteConfig.a("newapp_el_first"));
-        mainScreenActivity.newAppElSecond = Integer.parseInt(mainScreenActivity.remoteConfig.a("newapp_el_second"));
-        mainScreenActivity.newAppEnFirst = Integer.parseInt(mainScreenActivity.remoteConfig.a("newapp_en_first"));
-        mainScreenActivity.newAppEnSecond = Integer.parseInt(mainScreenActivity.remoteConfig.a("newapp_en_second"));
-        mainScreenActivity.interstitialFrequency = Integer.parseInt(mainScreenActivity.remoteConfig.a("interstitial_frequency"));
+        int latestAppVersion = Integer.parseInt(mainScreenActivity.remoteConfig.getString("latest_app_version"));
+        int newGameFrequency = Integer.parseInt(mainScreenActivity.remoteConfig.getString("newapp_frequency"));
+        mainScreenActivity.newAppElFirst = Integer.parseInt(mainScreenActivity.remoteConfig.getString("newapp_el_first"));
+        mainScreenActivity.newAppElSecond = Integer.parseInt(mainScreenActivity.remoteConfig.getString("newapp_el_second"));
+        mainScreenActivity.newAppEnFirst = Integer.parseInt(mainScreenActivity.remoteConfig.getString("newapp_en_first"));
+        mainScreenActivity.newAppEnSecond = Integer.parseInt(mainScreenActivity.remoteConfig.getString("newapp_en_second"));
+        mainScreenActivity.interstitialFrequency = Integer.parseInt(mainScreenActivity.remoteConfig.getString("interstitial_frequency"));
         int i3 = mainScreenActivity.newAppElFirst;
         int i4 = mainScreenActivity.newAppEnFirst;
         // Both first-game IDs are written to "stats" on every completion.

@@ -13,17 +13,17 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.abt.AbtException;
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.util.Objects;
 
-import a3.a_2;
-import a3.c_2;
-import o4.f_2;
-import p4.d_2;
-import p4.e_2;
 
 /**
  * Serves two unrelated callbacks, and owner's type depends on which one is used: a ScoreScreen for
@@ -64,32 +64,32 @@ public final class SignInCallback implements OnCompleteListener, Continuation {
 
     @Override
     public final Object then(final Task task) {
-        final f_2 remoteConfig = (f_2) owner;
+        final FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) owner;
         Boolean result =  false;
 
         if (task.isSuccessful()) {
-            final d_2 fetchHandler = remoteConfig.c;
+            final ConfigCacheClient fetchedConfigsCache = remoteConfig.fetchedConfigs;
 
-            // The replacement of fetchHandler.c happens under fetchHandler's lock and before b.a()
-            // is called.
-            synchronized (fetchHandler) {
-                fetchHandler.c = Tasks.forResult(null);
+            // The cached task is replaced under the cache's lock, and before the stored copy is
+            // cleared.
+            synchronized (fetchedConfigsCache) {
+                fetchedConfigsCache.cachedContainerTask = Tasks.forResult(null);
             }
 
-            fetchHandler.b.a();
+            fetchedConfigsCache.storageClient.clear();
 
             if(task.getResult() != null) {
-                JSONArray experiments = ((e_2) task.getResult()).d;
-                final c_2 analyticsConnector = remoteConfig.a;
+                JSONArray experiments = ((ConfigContainer) task.getResult()).getAbtExperiments();
+                final FirebaseABTesting firebaseAbt = remoteConfig.firebaseAbt;
 
-                if (analyticsConnector != null) {
+                if (firebaseAbt != null) {
                     try {
-                        // JSONException and a_2 are caught here, so they never fail the returned
-                        // result.
-                        analyticsConnector.c(f_2.c(experiments));
+                        // JSONException and AbtException are caught here, so they never fail the
+                        // returned result.
+                        firebaseAbt.replaceAllExperiments(FirebaseRemoteConfig.toExperimentInfoMaps(experiments));
                     } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                    } catch (a_2 ex) {
+                    } catch (AbtException ex) {
                         Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", ex);
                     }
                 }

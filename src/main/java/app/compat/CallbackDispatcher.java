@@ -21,6 +21,9 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.remoteconfig.ActivationContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.concurrent.Executor;
@@ -29,9 +32,6 @@ import app.callbacks.ConsentStatusListener;
 import components.ComponentLookup;
 import components.InstanceFactory;
 import components.QualifiedKey;
-import config.ActivationContinuation;
-import config.RemoteSettings;
-import configdata.ConfigSnapshot;
 import core.AppInstance;
 import heartbeat.HeartBeatListener;
 import heartbeat.HeartBeatTracker;
@@ -207,18 +207,18 @@ public final class CallbackDispatcher implements OnCompleteListener, UserMessagi
         Object target = this.target;
         switch (kind) {
             case 4:
-                RemoteSettings settings = (RemoteSettings) target;
+                FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) target;
                 // Both tasks are read once, so the continuation inspects the same tasks that were
                 // combined.
-                Task<ConfigSnapshot> fetchedTask = settings.fetchedConfigs.get();
-                Task<ConfigSnapshot> activatedTask = settings.activatedConfigs.get();
+                Task<ConfigContainer> fetchedTask = remoteConfig.fetchedConfigs.get();
+                Task<ConfigContainer> activatedTask = remoteConfig.activatedConfigs.get();
                 // whenAllComplete finishes even if either task fails. ActivationContinuation
                 // receives both tasks to check their outcome.
                 Task whenAllComplete = Tasks.whenAllComplete(fetchedTask, activatedTask);
-                ActivationContinuation completedTask = new ActivationContinuation(settings, fetchedTask, activatedTask, 0);
-                // The continuation runs on the settings executor, not on the thread that completed
-                // the tasks.
-                return whenAllComplete.continueWithTask(settings.executor, completedTask);
+                ActivationContinuation completedTask = new ActivationContinuation(remoteConfig, fetchedTask, activatedTask, 0);
+                // The continuation runs on the remote config's executor, not on the thread that
+                // completed the tasks.
+                return whenAllComplete.continueWithTask(remoteConfig.executor, completedTask);
             default:
                 ConfigFetchHandler.FetchResponse holder = (ConfigFetchHandler.FetchResponse) target;
                 return Tasks.forResult(holder);

@@ -17,6 +17,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Arrays;
 
@@ -41,7 +42,7 @@ public class MainScreenActivity extends Activity {
     public final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
     public ConsentInformation consentInformation;
     public ConsentForm consentForm;
-    public o4.f_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public int newAppElFirst, newAppElSecond, newAppEnFirst, newAppEnSecond;
     public int interstitialFrequency, savedInterstitialFrequency;
     public int appVersion, gamesPlayed;
@@ -82,7 +83,7 @@ public class MainScreenActivity extends Activity {
             }
         }, consentError);
 
-        remoteConfig = o4.f_2.getInstance(this);
+        remoteConfig = FirebaseRemoteConfig.getInstance(this);
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigCompleteListener(this))
                 .addOnCompleteListener(this, task -> {

@@ -16,6 +16,9 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,7 +48,6 @@ import app.compat.PersonCompat;
 import app.compat.ValueStore;
 import components.ComponentLookup;
 import components.QualifiedKey;
-import configdata.ConfigSnapshot;
 import heartbeat.HeartBeatTracker;
 import j3.RecaptchaSettings;
 import j3.TokenRefresher;
@@ -206,14 +208,14 @@ public class SdkHandlersTest {
         assertSame(exec, tracker.executor);
     }
 
-    // CallbackDispatcher.then: kind 4 activates on the settings executor; other kinds the stored FetchResponse
+    // CallbackDispatcher.then: kind 4 activates on the remote config's executor; other kinds the stored FetchResponse
     @Test
     public void configThen() {
         ArrayDeque<Runnable> queued = new ArrayDeque<>();
-        p4.d_2 fetched = new p4.d_2(), activated = new p4.d_2();
-        ConfigSnapshot snapshot = new ConfigSnapshot(new JSONArray());
+        ConfigCacheClient fetched = new ConfigCacheClient(), activated = new ConfigCacheClient();
+        ConfigContainer snapshot = new ConfigContainer(new JSONArray());
         fetched.put(snapshot);
-        config.RemoteSettings settings = new config.RemoteSettings(queued::add, fetched, activated);
+        FirebaseRemoteConfig settings = new FirebaseRemoteConfig(null, queued::add, fetched, activated);
         Task<?> first = new CallbackDispatcher(settings, 4).then(null);
         assertFalse(first.isComplete());
         assertNull(activated.get().getResult());
@@ -239,15 +241,15 @@ public class SdkHandlersTest {
     // SignInCallback.then: resets the fetch cache, replaces the ABT experiments, true; failure false
     @Test
     public void activatedConfigsThen() throws Exception {
-        o4.f_2 remoteConfig = o4.f_2.getInstance(app);
-        remoteConfig.c.put(new ConfigSnapshot(new JSONArray()));
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance(app);
+        remoteConfig.fetchedConfigs.put(new ConfigContainer(new JSONArray()));
         JSONArray experiments = new JSONArray("[{\"experimentId\":\"e1\",\"variantId\":\"v1\"}]");
-        assertEquals(true, new SignInCallback(remoteConfig).then(Tasks.forResult(new p4.e_2(experiments))));
-        assertNull(remoteConfig.c.get().getResult());
+        assertEquals(true, new SignInCallback(remoteConfig).then(Tasks.forResult(new ConfigContainer(experiments))));
+        assertNull(remoteConfig.fetchedConfigs.get().getResult());
         Map<String, String> expected = new HashMap<>();
         expected.put("experimentId", "e1");
         expected.put("variantId", "v1");
-        assertEquals(Collections.singletonList(expected), remoteConfig.a.experiments);
+        assertEquals(Collections.singletonList(expected), remoteConfig.firebaseAbt.experiments);
         assertEquals(false, new SignInCallback(remoteConfig).then(Tasks.forException(new Exception("no"))));
     }
 

@@ -2,16 +2,14 @@
 // fetch.
 package com.google.firebase.remoteconfig.internal;
 
-import configdata.ConfigSnapshot;
-
 public final class ConfigFetchHandler {
     private ConfigFetchHandler() {
     }
 
     public static final class FetchResponse {
-        public final ConfigSnapshot fetchedConfigs;
+        public final ConfigContainer fetchedConfigs;
 
-        public FetchResponse(ConfigSnapshot fetchedConfigs) {
+        public FetchResponse(ConfigContainer fetchedConfigs) {
             this.fetchedConfigs = fetchedConfigs;
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig): no
 // server; the values are the app's defaults from res/xml, and a fetch completes at once.
-package o4;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -8,6 +8,8 @@ import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,28 +22,37 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.Executor;
 
-import p4.d_2;
-
-public final class f_2 {
+/**
+ * Also holds the fetched and activated config caches and the executor that activation runs on.
+ */
+public final class FirebaseRemoteConfig {
     /** One instance per application. */
-    private static final Map<Context, f_2> INSTANCES = new WeakHashMap<>();
+    private static final Map<Context, FirebaseRemoteConfig> INSTANCES = new WeakHashMap<>();
 
     private final Resources resources;
     private final Map<String, String> values = new HashMap<>();
-    /** The fetched-config cache. */
-    public final d_2 c = new d_2();
+    public final Executor executor;
+    public final ConfigCacheClient fetchedConfigs;
+    public final ConfigCacheClient activatedConfigs;
     /** The A/B testing client; null when there is none. */
-    public a3.c_2 a = new a3.c_2();
+    public FirebaseABTesting firebaseAbt = new FirebaseABTesting();
 
-    private f_2(Resources resources) {
+    /** resources holds the defaults; it may be null when no defaults are set. */
+    public FirebaseRemoteConfig(Resources resources, Executor executor, ConfigCacheClient fetchedConfigs,
+                                ConfigCacheClient activatedConfigs) {
         this.resources = resources;
+        this.executor = executor;
+        this.fetchedConfigs = fetchedConfigs;
+        this.activatedConfigs = activatedConfigs;
     }
 
-    public static f_2 getInstance(Context context) {
+    public static FirebaseRemoteConfig getInstance(Context context) {
         synchronized (INSTANCES) {
             Context app = context.getApplicationContext();
-            return INSTANCES.computeIfAbsent(app, key -> new f_2(app.getResources()));
+            return INSTANCES.computeIfAbsent(app, key -> new FirebaseRemoteConfig(app.getResources(), Runnable::run,
+                    new ConfigCacheClient(), new ConfigCacheClient()));
         }
     }
 
@@ -79,13 +90,13 @@ public final class f_2 {
     }
 
     /** The value of the key, or "" when it has none. */
-    public synchronized String a(String key) {
+    public synchronized String getString(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
     }
 
     /** Each experiment object of the array as a map of its keys to their values as strings. */
-    public static List<Map<String, String>> c(JSONArray experiments) throws JSONException {
+    public static List<Map<String, String>> toExperimentInfoMaps(JSONArray experiments) throws JSONException {
         List<Map<String, String>> result = new ArrayList<>();
         for (int i = 0; i < experiments.length(); i++) {
             JSONObject experiment = experiments.getJSONObject(i);

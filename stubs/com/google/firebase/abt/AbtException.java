@@ -1,8 +1,8 @@
 // Stand-in for Firebase A/B Testing (com.google.firebase.abt): experiments that could not be updated.
-package a3;
+package com.google.firebase.abt;
 
-public final class a_2 extends Exception {
-    public a_2(String message) {
+public final class AbtException extends Exception {
+    public AbtException(String message) {
         super(message);
     }
 }

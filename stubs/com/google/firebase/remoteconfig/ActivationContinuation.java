@@ -1,21 +1,20 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig): activates the fetched configs once both cache reads have completed.
-package config;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.List;
 
-import configdata.ConfigSnapshot;
-
 public final class ActivationContinuation implements Continuation<List<Task<?>>, Task<Boolean>> {
-    private final RemoteSettings settings;
-    private final Task<ConfigSnapshot> fetched;
-    private final Task<ConfigSnapshot> activated;
+    private final FirebaseRemoteConfig settings;
+    private final Task<ConfigContainer> fetched;
+    private final Task<ConfigContainer> activated;
 
     /** kind: 0, the only kind, activation. */
-    public ActivationContinuation(RemoteSettings settings, Task<ConfigSnapshot> fetched, Task<ConfigSnapshot> activated, int kind) {
+    public ActivationContinuation(FirebaseRemoteConfig settings, Task<ConfigContainer> fetched, Task<ConfigContainer> activated, int kind) {
         this.settings = settings;
         this.fetched = fetched;
         this.activated = activated;
