@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.pelreza.factorfiction.MainScreenActivity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 

@@ -5,23 +5,27 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.Log;
 
-import com.pelreza.factorfiction.MainScreenActivity;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Shared implementation of several SDK callback interfaces. kind selects the behaviour of b and c;
- * a and then ignore it.
+ * Shared implementation of several SDK callback interfaces. kind selects the behaviour of extract
+ * and create; onConsentInfoUpdateFailure and then ignore it.
  */
-public final class SdkCallbackHandler implements ConsentInformation.OnConsentInfoUpdateFailureListener, n4.f_2.a_2, SuccessContinuation, k3.e_2 {
+public final class SdkCallbackHandler implements ConsentInformation.OnConsentInfoUpdateFailureListener, LibraryVersionComponent.VersionExtractor<Context>, SuccessContinuation, ComponentFactory {
     public final int kind;
 
     public SdkCallbackHandler(int i) {
@@ -29,7 +33,7 @@ public final class SdkCallbackHandler implements ConsentInformation.OnConsentInf
     }
 
     @Override
-    public final String b(Context context) {
+    public final String extract(Context context) {
         String str;
         switch (this.kind) {
             case 1:
@@ -62,31 +66,32 @@ public final class SdkCallbackHandler implements ConsentInformation.OnConsentInf
     }
 
     @Override
-    public final Object c(k3.v_2 container) {
+    public final Object create(ComponentContainer container) {
         // Kinds 0 and 1 return the two executors from ExecutorsRegistrar. Kind 2 delegates to
-        // FirebaseInstallationsRegistrar. Others build n4.b_2 from every n4.d_2 in the container.
+        // FirebaseInstallationsRegistrar. Others build the user-agent publisher from every library
+        // version in the container.
         switch (this.kind) {
             case 0:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.a.get();
             case 1:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.b.get();
             case 2:
                 return FirebaseInstallationsRegistrar.a(container);
             default:
-                Set set = container.f(n4.d_2.class);
-                n4.c_2 instance = n4.c_2.b;
-                // The second null check inside the lock means only one thread creates n4.c_2.b,
+                Set set = container.setOf(LibraryVersion.class);
+                GlobalLibraryVersionRegistrar instance = GlobalLibraryVersionRegistrar.INSTANCE;
+                // The second null check inside the lock means only one thread creates the registrar,
                 // even if another created it while this one waited.
                 if (instance == null) {
-                    synchronized (n4.c_2.class) {
-                        instance = n4.c_2.b;
+                    synchronized (GlobalLibraryVersionRegistrar.class) {
+                        instance = GlobalLibraryVersionRegistrar.INSTANCE;
                         if (instance == null) {
-                            instance = new n4.c_2();
-                            n4.c_2.b = instance;
+                            instance = new GlobalLibraryVersionRegistrar();
+                            GlobalLibraryVersionRegistrar.INSTANCE = instance;
                         }
                     }
                 }
-                return new n4.b_2(set, instance);
+                return new DefaultUserAgentPublisher(set, instance);
         }
     }
 

@@ -21,6 +21,13 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 import com.google.firebase.remoteconfig.ActivationContinuation;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
@@ -29,20 +36,13 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import java.util.concurrent.Executor;
 
 import app.callbacks.ConsentStatusListener;
-import components.ComponentLookup;
-import components.InstanceFactory;
-import components.QualifiedKey;
-import core.AppInstance;
-import heartbeat.HeartBeatListener;
-import heartbeat.HeartBeatTracker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import useragent.UserAgentSource;
 
 /**
  * Shared callback implementation; {@code kind} selects which callback this instance serves.
  */
-public final class CallbackDispatcher implements OnCompleteListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener, OnSuccessListener, SuccessContinuation, InstanceFactory {
+public final class CallbackDispatcher implements OnCompleteListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener, OnSuccessListener, SuccessContinuation, ComponentFactory {
     public final Object target;
     /**
      * Decides how target is cast in each method. A kind paired with the wrong target type fails
@@ -51,19 +51,19 @@ public final class CallbackDispatcher implements OnCompleteListener, UserMessagi
     public final int kind;
 
     @Override
-    public Object create(ComponentLookup container) {
+    public Object create(ComponentContainer container) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
                 return target;
             default:
-                QualifiedKey qualifier = (QualifiedKey) target;
+                Qualified qualifier = (Qualified) target;
                 // Every dependency is looked up on each call, so each create returns a new
                 // tracker.
-                return new HeartBeatTracker(container.get(Context.class), container.get(AppInstance.class).getPersistenceKey(),
-                        container.setOf(HeartBeatListener.class), container.getProvider(UserAgentSource.class),
-                        (Executor) container.getQualified(qualifier));
+                return new DefaultHeartBeatController(container.get(Context.class), container.get(FirebaseApp.class).getPersistenceKey(),
+                        container.setOf(HeartBeatConsumer.class), container.getProvider(UserAgentPublisher.class),
+                        (Executor) container.get(qualifier));
         }
     }
 

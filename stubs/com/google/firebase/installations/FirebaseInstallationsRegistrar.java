@@ -2,19 +2,21 @@
 // the installations component from a container.
 package com.google.firebase.installations;
 
+import com.google.firebase.components.ComponentContainer;
+
 public final class FirebaseInstallationsRegistrar {
     private FirebaseInstallationsRegistrar() {
     }
 
-    public static Installations a(k3.v_2 container) {
+    public static Installations a(ComponentContainer container) {
         return new Installations(container);
     }
 
     /** The installations component, made over the container that supplies its dependencies. */
     public static final class Installations {
-        public final k3.v_2 container;
+        public final ComponentContainer container;
 
-        Installations(k3.v_2 container) {
+        Installations(ComponentContainer container) {
             this.container = container;
         }
     }

@@ -16,6 +16,12 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
@@ -36,7 +42,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 import java.util.zip.GZIPInputStream;
 
 import app.ads.DispatchHandler;
@@ -46,9 +51,6 @@ import app.compat.CallbackDispatcher;
 import app.compat.FieldAssigner;
 import app.compat.PersonCompat;
 import app.compat.ValueStore;
-import components.ComponentLookup;
-import components.QualifiedKey;
-import heartbeat.HeartBeatTracker;
 import j3.RecaptchaSettings;
 import j3.TokenRefresher;
 import l2.CctBackend;
@@ -186,25 +188,25 @@ public class SdkHandlersTest {
         assertEquals(Arrays.asList("R1", "NO_RECAPTCHA"), tokens);
     }
 
-    // CallbackDispatcher.create: kind 0 the target, other kinds a HeartBeatTracker from the container
+    // CallbackDispatcher.create: kind 0 the target, other kinds a heartbeat controller from the container
     @Test
     public void componentCreate() {
-        QualifiedKey key = new QualifiedKey();
+        Qualified<Executor> key = new Qualified<>();
         Executor exec = Runnable::run;
-        Set<heartbeat.HeartBeatListener> listeners = new HashSet<>();
-        Supplier<Object> agent = () -> null;
-        ComponentLookup container = new ComponentLookup() {
-            public <T> T get(Class<T> t) { return t.cast(t == Context.class ? app : new core.AppInstance("app", "id")); }
-            @SuppressWarnings("unchecked") public <T> Set<T> setOf(Class<T> t) { return (Set<T>) listeners; }
-            @SuppressWarnings("unchecked") public <T> Supplier<T> getProvider(Class<T> t) { return (Supplier<T>) agent; }
-            public Object getQualified(QualifiedKey k) { return k == key ? exec : null; }
+        Set<HeartBeatConsumer> consumers = new HashSet<>();
+        Provider<Object> agent = () -> null;
+        ComponentContainer container = new ComponentContainer() {
+            public <T> T get(Class<T> t) { return t.cast(t == Context.class ? app : new FirebaseApp("app", "id")); }
+            @SuppressWarnings("unchecked") public <T> T get(Qualified<T> q) { return q == key ? (T) exec : null; }
+            @SuppressWarnings("unchecked") public <T> Set<T> setOf(Class<T> t) { return (Set<T>) consumers; }
+            @SuppressWarnings("unchecked") public <T> Provider<T> getProvider(Class<T> t) { return (Provider<T>) agent; }
         };
         assertSame(key, new CallbackDispatcher(key, 0).create(container));
-        HeartBeatTracker tracker = (HeartBeatTracker) new CallbackDispatcher(key, 1).create(container);
+        DefaultHeartBeatController tracker = (DefaultHeartBeatController) new CallbackDispatcher(key, 1).create(container);
         assertSame(app, tracker.context);
         assertEquals("app+id", tracker.persistenceKey);
-        assertSame(listeners, tracker.listeners);
-        assertSame(agent, tracker.userAgent);
+        assertSame(consumers, tracker.consumers);
+        assertSame(agent, tracker.userAgentProvider);
         assertSame(exec, tracker.executor);
     }
 
@@ -229,13 +231,13 @@ public class SdkHandlersTest {
         assertSame(response, new CallbackDispatcher(response, 2).then("ignored").getResult());
     }
 
-    // SdkCallbackHandler.b: device type by feature; kind 1 the target SDK
+    // SdkCallbackHandler.extract: device type by feature; kind 1 the target SDK
     @Test
     public void deviceTypeAndTargetSdk() {
-        assertEquals("", new SdkCallbackHandler(4).b(app));
+        assertEquals("", new SdkCallbackHandler(4).extract(app));
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.type.television", true);
-        assertEquals("tv", new SdkCallbackHandler(4).b(app));
-        assertEquals("34", new SdkCallbackHandler(1).b(app));
+        assertEquals("tv", new SdkCallbackHandler(4).extract(app));
+        assertEquals("34", new SdkCallbackHandler(1).extract(app));
     }
 
     // SignInCallback.then: resets the fetch cache, replaces the ABT experiments, true; failure false

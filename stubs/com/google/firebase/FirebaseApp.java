@@ -1,11 +1,11 @@
 // Stand-in for Firebase common (com.google.firebase.FirebaseApp): an app's name and id.
-package core;
+package com.google.firebase;
 
-public final class AppInstance {
+public final class FirebaseApp {
     private final String name;
     private final String applicationId;
 
-    public AppInstance(String name, String applicationId) {
+    public FirebaseApp(String name, String applicationId) {
         this.name = name;
         this.applicationId = applicationId;
     }

@@ -1,11 +1,11 @@
 // Stand-in for Firebase platform info (com.google.firebase.platforminfo): one library's name and version.
-package n4;
+package com.google.firebase.platforminfo;
 
-public final class d_2 {
+public final class LibraryVersion {
     public final String name;
     public final String version;
 
-    public d_2(String name, String version) {
+    public LibraryVersion(String name, String version) {
         this.name = name;
         this.version = version;
     }

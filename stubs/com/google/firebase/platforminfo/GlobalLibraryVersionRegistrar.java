@@ -1,7 +1,7 @@
 // Stand-in for Firebase platform info (com.google.firebase.platforminfo): the process-wide library version registrar.
-package n4;
+package com.google.firebase.platforminfo;
 
-public final class c_2 {
+public final class GlobalLibraryVersionRegistrar {
     /** The one registrar, made on first use. */
-    public static volatile c_2 b;
+    public static volatile GlobalLibraryVersionRegistrar INSTANCE;
 }
