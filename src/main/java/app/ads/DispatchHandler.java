@@ -7,6 +7,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.logging.Logger;
 import com.google.android.gms.common.util.DefaultClock;
@@ -14,7 +18,10 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.appcheck.AppCheckTokenResult;
 import com.google.firebase.auth.internal.RecaptchaActivity;
+import com.google.firebase.encoders.EncodingException;
 
 import j3.RecaptchaCallWrapper;
 import j3.RecaptchaSettings;
@@ -38,31 +45,15 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import m2.WaitParser;
-
-import s2.SqliteEventStore;
-
-import z2.TokenException;
+import o3.AnalyticsLogger;
 
 import r2.TokenHolder;
 
-import k2.EventLog;
-
-import c4.EncodingException;
-
-import d0.LogUtil;
-
-import l2.CctBackend;
-
-import d3.AnalyticsConnector;
-
-import o3.AnalyticsLogger;
-
-import g3.AppCheckResult;
+import z2.TokenException;
 
 // Shared callback whose behaviour is selected by kind: analytics logging, CCT uploads,
 // event-store queries, token refresh retries and reCAPTCHA continuations.
-public final class DispatchHandler implements SqliteEventStore.Function, OnFailureListener, Continuation, AnalyticsLogger {
+public final class DispatchHandler implements SQLiteEventStore.Function, OnFailureListener, Continuation, AnalyticsLogger {
     /**
      * Selects the branch taken in apply, logEvent and then; the type of captured must match the
      * kind, because each branch casts it directly.
@@ -83,9 +74,9 @@ public final class DispatchHandler implements SqliteEventStore.Function, OnFailu
         try {
             switch (this.kind) {
                 case 1: {
-                    CctBackend backend = (CctBackend) this.captured;
-                    CctBackend.HttpRequest request = (CctBackend.HttpRequest) obj;
-                    LogUtil.debug("CctTransportBackend", "Making request to: %s", request.url);
+                    CctTransportBackend backend = (CctTransportBackend) this.captured;
+                    CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) obj;
+                    Logging.d("CctTransportBackend", "Making request to: %s", request.url);
                     HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
                     httpURLConnection.setConnectTimeout(30000);
                     httpURLConnection.setReadTimeout(backend.readTimeout);
@@ -109,33 +100,32 @@ public final class DispatchHandler implements SqliteEventStore.Function, OnFailu
                          OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
                         backend.dataEncoder.encode(request.requestBody, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
                     } catch (ConnectException | UnknownHostException e) {
-                        Log.e(LogUtil.getTag("CctTransportBackend"), "Couldn't open connection, returning with 500", e);
-                        return new CctBackend.HttpResponse(500, null, 0L);
+                        Log.e(Logging.getTag("CctTransportBackend"), "Couldn't open connection, returning with 500", e);
+                        return new CctTransportBackend.HttpResponse(500, null, 0L);
                     } catch (EncodingException | IOException e) {
-                        Log.e(LogUtil.getTag("CctTransportBackend"), "Couldn't encode request, returning with 400", e);
-                        return new CctBackend.HttpResponse(400, null, 0L);
+                        Log.e(Logging.getTag("CctTransportBackend"), "Couldn't encode request, returning with 400", e);
+                        return new CctTransportBackend.HttpResponse(400, null, 0L);
                     }
                     int responseCode = httpURLConnection.getResponseCode();
-                    Log.i(LogUtil.getTag("CctTransportBackend"), "Status Code: " + responseCode);
-                    Log.i(LogUtil.getTag("CctTransportBackend"), "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
-                    Log.i(LogUtil.getTag("CctTransportBackend"), "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
+                    Log.i(Logging.getTag("CctTransportBackend"), "Status Code: " + responseCode);
+                    Log.i(Logging.getTag("CctTransportBackend"), "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
+                    Log.i(Logging.getTag("CctTransportBackend"), "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
                     if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                        return new CctBackend.HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+                        return new CctTransportBackend.HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
                     }
                     // Non-200 responses carry no wait time, so callers see 0.
                     if (responseCode != 200) {
-                        return new CctBackend.HttpResponse(responseCode, null, 0L);
+                        return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
                     }
                     try (InputStream inputStream = httpURLConnection.getInputStream();
                          InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
-                        long waitMillis = WaitParser.parse(new BufferedReader(new InputStreamReader(gZIPInputStream))).nextRequestWaitMillis;
-                        return new CctBackend.HttpResponse(responseCode, null, waitMillis);
+                        long waitMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(gZIPInputStream))).getNextRequestWaitMillis();
+                        return new CctTransportBackend.HttpResponse(responseCode, null, waitMillis);
                     }
                 }
                 case 2: {
                     Map map = (Map) this.captured;
                     Cursor cursor = (Cursor) obj;
-                    EventLog encoding = SqliteEventStore.DEFAULT_ENCODING;
                     // Rows are grouped by the id in column 0, and the set for an id is created the
                     // first time it appears. An empty cursor leaves the map untouched.
                     while (cursor.moveToNext()) {
@@ -145,14 +135,13 @@ public final class DispatchHandler implements SqliteEventStore.Function, OnFailu
                             set = new HashSet<>();
                             map.put(j5, set);
                         }
-                        set.add(new SqliteEventStore.Metadata(cursor.getString(1), cursor.getString(2)));
+                        set.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)));
                     }
                     return null;
                 }
                 default: {
                     String sql = (String) this.captured;
                     SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-                    EventLog encoding = SqliteEventStore.DEFAULT_ENCODING;
                     // The captured statement runs first. Then every event with 16 or more attempts
                     // is deleted, in that order on the same database.
                     sQLiteDatabase.compileStatement(sql).execute();
@@ -220,7 +209,7 @@ public final class DispatchHandler implements SqliteEventStore.Function, OnFailu
                 RecaptchaSource source = RecaptchaActivity.c;
                 Uri.Builder buildUpon = uri.buildUpon();
                 if (task.isSuccessful()) {
-                    AppCheckResult result = (AppCheckResult) task.getResult();
+                    AppCheckTokenResult result = (AppCheckTokenResult) task.getResult();
                     if (result.getError() != null) {
                         Log.w("RecaptchaActivity", "Error getting App Check token; using placeholder token instead. Error: " + result.getError());
                     }

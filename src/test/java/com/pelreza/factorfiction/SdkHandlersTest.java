@@ -14,9 +14,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Metadata;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.appcheck.AppCheckTokenResult;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Qualified;
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
@@ -53,8 +57,6 @@ import app.compat.PersonCompat;
 import app.compat.ValueStore;
 import j3.RecaptchaSettings;
 import j3.TokenRefresher;
-import l2.CctBackend;
-import s2.SqliteEventStore.Metadata;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkHandlersTest {
@@ -65,8 +67,8 @@ public class SdkHandlersTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private static CctBackend.HttpResponse upload(URL url, Object body, String key) {
-        return (CctBackend.HttpResponse) new DispatchHandler(new CctBackend(5000), 1).apply(new CctBackend.HttpRequest(url, body, key));
+    private static CctTransportBackend.HttpResponse upload(URL url, Object body, String key) {
+        return (CctTransportBackend.HttpResponse) new DispatchHandler(new CctTransportBackend(5000), 1).apply(new CctTransportBackend.HttpRequest(url, body, key));
     }
 
     // apply kind 1: gzip POST with key header; 200 wait, redirect, 500, no server
@@ -87,14 +89,14 @@ public class SdkHandlersTest {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
-            CctBackend.HttpResponse ok = upload(new URL(base + "/200"), Collections.singletonMap("events", Arrays.asList("a", 2)), "KEY");
+            CctTransportBackend.HttpResponse ok = upload(new URL(base + "/200"), Collections.singletonMap("events", Arrays.asList("a", 2)), "KEY");
             assertEquals(200, ok.code);
             assertEquals(1234, ok.nextRequestMillis);
             assertEquals("{\"events\":[\"a\",2]} KEY", got.get(0));
-            CctBackend.HttpResponse moved = upload(new URL(base + "/302"), "x", null);
+            CctTransportBackend.HttpResponse moved = upload(new URL(base + "/302"), "x", null);
             assertEquals(302, moved.code);
             assertEquals(new URL("http://127.0.0.1/new"), moved.redirect);
-            CctBackend.HttpResponse fail = upload(new URL(base + "/500"), "x", null);
+            CctTransportBackend.HttpResponse fail = upload(new URL(base + "/500"), "x", null);
             assertEquals(500, fail.code);
             assertEquals(0, fail.nextRequestMillis);
         } finally {
@@ -104,7 +106,7 @@ public class SdkHandlersTest {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closedPort = socket.getLocalPort();
         }
-        CctBackend.HttpResponse none = upload(new URL("http://127.0.0.1:" + closedPort + "/"), "x", "KEY");
+        CctTransportBackend.HttpResponse none = upload(new URL("http://127.0.0.1:" + closedPort + "/"), "x", "KEY");
         assertEquals(500, none.code);
         assertEquals(0, none.nextRequestMillis);
     }
@@ -139,7 +141,7 @@ public class SdkHandlersTest {
         new DispatchHandler(app).logEvent(params, "E0");
         assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.contains("Logging event: E0") && l.msg.contains("p=v")));
         List<String> logged = new ArrayList<>();
-        new DispatchHandler((d3.AnalyticsConnector) (origin, name, b) -> logged.add(origin + " " + name + " " + b.getString("p")), 6)
+        new DispatchHandler((AnalyticsConnector) (origin, name, b) -> logged.add(origin + " " + name + " " + b.getString("p")), 6)
                 .logEvent(params, "E1");
         assertEquals(Collections.singletonList("clx E1 v"), logged);
     }
@@ -174,7 +176,7 @@ public class SdkHandlersTest {
     @Test
     public void recaptchaContinuations() {
         Uri uri = Uri.parse("https://example.test/recaptcha");
-        Uri withToken = (Uri) new DispatchHandler(uri, 7).then(Tasks.forResult(new g3.AppCheckResult("TOK", null)));
+        Uri withToken = (Uri) new DispatchHandler(uri, 7).then(Tasks.forResult(new AppCheckTokenResult("TOK", null)));
         assertEquals("fac=TOK", withToken.getFragment());
         assertEquals(uri.getPath(), withToken.getPath());
         assertEquals(uri, new DispatchHandler(uri, 7).then(Tasks.forException(new Exception("no"))));

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase data transport runtime (com.google.android.datatransport): the upload response, {"nextRequestWaitMillis": n}.
-package m2;
+package com.google.android.datatransport.cct.internal;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -7,15 +7,19 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.Reader;
 
-public final class WaitParser {
-    public final long nextRequestWaitMillis;
+public final class LogResponse {
+    private final long nextRequestWaitMillis;
 
-    private WaitParser(long nextRequestWaitMillis) {
+    private LogResponse(long nextRequestWaitMillis) {
         this.nextRequestWaitMillis = nextRequestWaitMillis;
     }
 
+    public long getNextRequestWaitMillis() {
+        return nextRequestWaitMillis;
+    }
+
     /** Reads the whole JSON object; the wait may be a number or a numeric string. */
-    public static WaitParser parse(Reader reader) throws IOException {
+    public static LogResponse fromJson(Reader reader) throws IOException {
         StringBuilder text = new StringBuilder();
         char[] buffer = new char[1024];
         for (int n; (n = reader.read(buffer)) != -1; ) {
@@ -26,7 +30,7 @@ public final class WaitParser {
             if (!json.has("nextRequestWaitMillis")) {
                 throw new IOException("Response has no nextRequestWaitMillis");
             }
-            return new WaitParser(json.getLong("nextRequestWaitMillis"));
+            return new LogResponse(json.getLong("nextRequestWaitMillis"));
         } catch (JSONException e) {
             throw new IOException("Response is not valid JSON: " + e.getMessage(), e);
         }

@@ -1,12 +1,12 @@
 // Stand-in for Firebase App Check (com.google.firebase.appcheck): a token result, with the error
 // that came with it, if any.
-package g3;
+package com.google.firebase.appcheck;
 
-public final class AppCheckResult {
+public final class AppCheckTokenResult {
     private final String token;
     private final Exception error;
 
-    public AppCheckResult(String token, Exception error) {
+    public AppCheckTokenResult(String token, Exception error) {
         this.token = token;
         this.error = error;
     }

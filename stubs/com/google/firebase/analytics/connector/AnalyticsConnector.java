@@ -1,6 +1,6 @@
 // Stand-in for the Firebase Analytics connector (com.google.firebase.analytics.connector): how other
 // Firebase libraries log events.
-package d3;
+package com.google.firebase.analytics.connector;
 
 import android.os.Bundle;
 

@@ -1,5 +1,7 @@
 // Stand-in for the Firebase data transport runtime (com.google.android.datatransport): the CCT upload backend's settings, its JSON encoder and its request and response.
-package l2;
+package com.google.android.datatransport.cct;
+
+import com.google.firebase.encoders.EncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,13 +11,11 @@ import java.io.Writer;
 import java.net.URL;
 import java.util.Map;
 
-import c4.EncodingException;
-
-public final class CctBackend {
+public final class CctTransportBackend {
     public final int readTimeout;
     public final JsonEncoder dataEncoder = new JsonEncoder();
 
-    public CctBackend(int readTimeout) {
+    public CctTransportBackend(int readTimeout) {
         this.readTimeout = readTimeout;
     }
 

@@ -1,14 +1,10 @@
 // Stand-in for the Firebase data transport runtime (com.google.android.datatransport): the SQLite event store's callback type and row values.
-package s2;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import java.util.Objects;
 
-import k2.EventLog;
-
-public final class SqliteEventStore {
-    public static final EventLog DEFAULT_ENCODING = new EventLog("proto");
-
-    private SqliteEventStore() {
+public final class SQLiteEventStore {
+    private SQLiteEventStore() {
     }
 
     /** Work the store runs over a database or a cursor. */
