@@ -69,7 +69,7 @@ public class SinglePlayerGameTerminated extends Activity {
         SinglePlayerGameTerminated.sound = getSharedPreferences("stats", Context.MODE_PRIVATE).getBoolean("sound", true);
         if (SinglePlayerGameTerminated.soundPool != null) SinglePlayerGameTerminated.soundPool.release();
         SinglePlayerGameTerminated.soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
-        // Only slots 0 (click) and 1 (highscore) are loaded. ClickSoundListener plays slot 1.
+        // Only slots 0 (click) and 1 (highscore) are loaded. HighscoreSoundListener plays slot 1.
         SinglePlayerGameTerminated.soundId = new int[3];
         SinglePlayerGameTerminated.soundId[0] = SinglePlayerGameTerminated.soundPool.load(this, R.raw.click, 1);
         SinglePlayerGameTerminated.soundId[1] = SinglePlayerGameTerminated.soundPool.load(this, R.raw.highscore, 1);
@@ -80,7 +80,7 @@ public class SinglePlayerGameTerminated extends Activity {
         settingsEditor.putInt("level", 1);
         settingsEditor.apply();
 
-        soundPool.setOnLoadCompleteListener(new ClickSoundListener());
+        soundPool.setOnLoadCompleteListener(new HighscoreSoundListener());
 
     }
 

@@ -6,7 +6,7 @@ import android.media.SoundPool;
  * Plays SinglePlayerGameTerminated's soundId[1] once that sample finishes loading, if sound is
  * on.
  */
-public final class ClickSoundListener implements SoundPool.OnLoadCompleteListener {
+public final class HighscoreSoundListener implements SoundPool.OnLoadCompleteListener {
     @Override
     public void onLoadComplete(final SoundPool soundPool, final int sampleId, final int status) {
         if (SinglePlayerGameTerminated.sound && sampleId == SinglePlayerGameTerminated.soundId[1]) {
