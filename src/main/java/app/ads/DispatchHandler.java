@@ -89,10 +89,10 @@ public final class DispatchHandler implements SQLiteEventStore.Function, OnFailu
                     httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json");
                     httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.apiKey;
+                    String apiKey = request.apiKey;
                     // The API key header is sent only when the request carries a key.
-                    if (str != null) {
-                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                    if (apiKey != null) {
+                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
                     }
                     // Closing the gzip stream writes its trailer, and this happens before the
                     // response code is read below.
@@ -129,11 +129,11 @@ public final class DispatchHandler implements SQLiteEventStore.Function, OnFailu
                     // Rows are grouped by the id in column 0, and the set for an id is created the
                     // first time it appears. An empty cursor leaves the map untouched.
                     while (cursor.moveToNext()) {
-                        long j5 = cursor.getLong(0);
-                        Set set = (Set) map.get(j5);
+                        long eventId = cursor.getLong(0);
+                        Set set = (Set) map.get(eventId);
                         if (set == null) {
                             set = new HashSet<>();
-                            map.put(j5, set);
+                            map.put(eventId, set);
                         }
                         set.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)));
                     }
@@ -141,11 +141,11 @@ public final class DispatchHandler implements SQLiteEventStore.Function, OnFailu
                 }
                 default: {
                     String sql = (String) this.captured;
-                    SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+                    SQLiteDatabase database = (SQLiteDatabase) obj;
                     // The captured statement runs first. Then every event with 16 or more attempts
                     // is deleted, in that order on the same database.
-                    sQLiteDatabase.compileStatement(sql).execute();
-                    sQLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+                    database.compileStatement(sql).execute();
+                    database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
                     return null;
                 }
             }
@@ -157,18 +157,18 @@ public final class DispatchHandler implements SQLiteEventStore.Function, OnFailu
     }
 
     @Override
-    public final void logEvent(Bundle bundle, String str) {
+    public final void logEvent(Bundle bundle, String name) {
         switch (this.kind) {
             case 0: {
                 FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) this.captured;
                 // A null analytics instance drops the event without any log.
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.logEvent(str, bundle);
+                    firebaseAnalytics.logEvent(name, bundle);
                 }
                 return;
             }
             default:
-                ((AnalyticsConnector) this.captured).logEvent("clx", str, bundle);
+                ((AnalyticsConnector) this.captured).logEvent("clx", name, bundle);
                 return;
         }
     }

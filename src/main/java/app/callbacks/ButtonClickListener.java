@@ -53,16 +53,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                     SoundPool soundPool = singleSelectActivity.soundPool;
                     soundPool.play(singleSelectActivity.soundId, 100.0f, 100.0f, 1, 0, 1.0f);
                 }
-                int i4 = singleSelectActivity.level;
+                int level = singleSelectActivity.level;
                 // At level 1 the game starts at once. Any other level first shows a dialog
                 // offering to continue from that level.
-                if (i4 == 1 && i4 <= 60) {
+                if (level == 1 && level <= 60) {
                     singleSelectActivity.startGame();
                     return;
                 }
                 // The level number is formatted into the saved_game string, for example level 7
                 // appears as 7 in the message.
-                String message = singleSelectActivity.getString(R.string.saved_game, Integer.valueOf(i4));
+                String message = singleSelectActivity.getString(R.string.saved_game, level);
                 MaterialDialog selectDialog = new MaterialDialog(singleSelectActivity);
                 selectDialog.title(continueRes, null);
                 selectDialog.message(null, message, null);
@@ -80,13 +80,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                     SoundPool fragmentSoundPool = gameFragment.soundPool;
                     fragmentSoundPool.play(gameFragment.soundId, 100.0f, 100.0f, 1, 0, 1.0f);
                 }
-                int i6 = gameFragment.level;
+                int fragmentLevel = gameFragment.level;
                 // Same flow as kind 2, but driven by the fragment's own fields.
-                if (i6 == 1 && i6 <= 60) {
+                if (fragmentLevel == 1 && fragmentLevel <= 60) {
                     gameFragment.startGame();
                     return;
                 }
-                String fragmentMessage = gameFragment.getString(R.string.saved_game, Integer.valueOf(i6));
+                String fragmentMessage = gameFragment.getString(R.string.saved_game, fragmentLevel);
                 Context context = gameFragment.getContext();
                 // getContext returns null for a fragment not attached to an activity. In that case
                 // only the click sound plays and no dialog appears.

@@ -14,9 +14,9 @@ public final class InterstitialDismissCallback extends FullScreenContentCallback
     public final MainScreenActivity activity;
     public final Intent intent;
 
-    public InterstitialDismissCallback(MainScreenActivity mainScreenActivity, Intent intent2) {
+    public InterstitialDismissCallback(MainScreenActivity mainScreenActivity, Intent intent) {
         this.activity = mainScreenActivity;
-        this.intent = intent2;
+        this.intent = intent;
     }
 
     @Override

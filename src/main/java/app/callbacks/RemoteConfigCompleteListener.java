@@ -43,12 +43,12 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
         mainScreenActivity.newAppEnFirst = Integer.parseInt(mainScreenActivity.remoteConfig.getString("newapp_en_first"));
         mainScreenActivity.newAppEnSecond = Integer.parseInt(mainScreenActivity.remoteConfig.getString("newapp_en_second"));
         mainScreenActivity.interstitialFrequency = Integer.parseInt(mainScreenActivity.remoteConfig.getString("interstitial_frequency"));
-        int i3 = mainScreenActivity.newAppElFirst;
-        int i4 = mainScreenActivity.newAppEnFirst;
+        int firstGameEl = mainScreenActivity.newAppElFirst;
+        int firstGameEn = mainScreenActivity.newAppEnFirst;
         // Both first-game IDs are written to "stats" on every completion.
         SharedPreferences.Editor edit = mainScreenActivity.getSharedPreferences("stats", Context.MODE_PRIVATE).edit();
-        edit.putInt("firstGameEl", i3);
-        edit.putInt("firstGameEn", i4);
+        edit.putInt("firstGameEl", firstGameEl);
+        edit.putInt("firstGameEn", firstGameEn);
         edit.apply();
         // The stored "if" value is rewritten only when the fetched frequency differs from the
         // saved one.
@@ -83,8 +83,8 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
             }
             dialog.show();
         } else if (NetworkChecker.isNetworkAvailable(mainScreenActivity)) {
-            int i5 = mainScreenActivity.gamesPlayed;
-            if (i5 % newGameFrequency == 0 && i5 > 0) {
+            int gamesPlayed = mainScreenActivity.gamesPlayed;
+            if (gamesPlayed % newGameFrequency == 0 && gamesPlayed > 0) {
                 NewGameProvider newGameProvider;
                 // Greek-language users get the el pair of games; all others get the en pair.
                 if (Intrinsics.areEqual(mainScreenActivity.language, "el")) {

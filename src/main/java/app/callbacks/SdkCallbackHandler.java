@@ -34,16 +34,16 @@ public final class SdkCallbackHandler implements ConsentInformation.OnConsentInf
 
     @Override
     public final String extract(Context context) {
-        String str;
+        String targetSdk;
         switch (this.kind) {
             case 1:
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
                 if (applicationInfo == null) {
-                    str = "";
+                    targetSdk = "";
                 } else {
-                    str = String.valueOf(applicationInfo.targetSdkVersion);
+                    targetSdk = String.valueOf(applicationInfo.targetSdkVersion);
                 }
-                return str;
+                return targetSdk;
             default:
                 int i = Build.VERSION.SDK_INT;
                 // Order matters: a device with several features reports the first match. The

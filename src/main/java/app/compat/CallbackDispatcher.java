@@ -89,83 +89,64 @@ public final class CallbackDispatcher implements OnCompleteListener, UserMessagi
             // Each threshold is checked on its own, so every achievement at or below the count is
             // unlocked again on each sign-in. For example, gamesPlayed 60 unlocks 10, 20 and 50.
             if (achievementsScreen.gamesPlayed >= 10) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_10_games_played));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_10_games_played));
             }
             if (achievementsScreen.gamesPlayed >= 20) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_20_games_played));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_20_games_played));
             }
             if (achievementsScreen.gamesPlayed >= 50) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_50_games_played));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_50_games_played));
             }
             if (achievementsScreen.gamesPlayed >= 100) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_100_games_played));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_100_games_played));
             }
             if (achievementsScreen.gamesPlayed >= 250) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_250_games_played));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_250_games_played));
             }
             if (achievementsScreen.gamesPlayed >= 500) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_500_games_played));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_500_games_played));
             }
             if (achievementsScreen.gamesPlayed >= 1000) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_1000_games_played));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_1000_games_played));
             }
             // The multiplayer thresholds start at 1, so a single multiplayer game already unlocks
             // the first achievement.
             if (achievementsScreen.multiplayerGamesPlayed >= 1) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_first_multiplayer_game));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_first_multiplayer_game));
             }
             if (achievementsScreen.multiplayerGamesPlayed >= 10) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_10_multiplayer_games));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_10_multiplayer_games));
             }
             if (achievementsScreen.multiplayerGamesPlayed >= 50) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_50_multiplayer_games));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_50_multiplayer_games));
             }
             if (achievementsScreen.multiplayerGamesPlayed >= 100) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_100_multiplayer_games));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_100_multiplayer_games));
             }
             if (achievementsScreen.multiplayerGamesPlayed >= 250) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_250_multiplayer_games));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_250_multiplayer_games));
             }
             // Points follow the same rule. For example, 1600 points unlocks 500, 1000 and 1500.
             if (achievementsScreen.points >= 500) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_500_points));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_500_points));
             }
             if (achievementsScreen.points >= 1000) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_1000_points));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_1000_points));
             }
             if (achievementsScreen.points >= 1500) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_1500_points));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_1500_points));
             }
             if (achievementsScreen.points >= 2000) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_2000_points));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_2000_points));
             }
             if (achievementsScreen.points >= 5000) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_5000_points));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_5000_points));
             }
             if (achievementsScreen.points >= 7500) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_7500_points));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_7500_points));
             }
             if (achievementsScreen.points >= 10000) {
-                AchievementsClient client2 = achievementsScreen.mAchievementsClient;
-                client2.unlock(achievementsScreen.getString(R.string.achievement_10000_points));
+                achievementsScreen.mAchievementsClient.unlock(achievementsScreen.getString(R.string.achievement_10000_points));
             }
         } else {
             // Silent sign-in failed, so the interactive sign-in intent is started. Its result
