@@ -34,7 +34,7 @@ public class MainMenuTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    // Job: each menu button opens its screen; the first click shows the loaded interstitial, whose dismissal opens it.
+    // Each menu button opens its screen; the first click shows the loaded interstitial, whose dismissal opens it.
     @Test
     public void buttonsOpenScreensAfterInterstitial() {
         MainScreenActivity menu = menu(0);
@@ -51,7 +51,7 @@ public class MainMenuTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // Job: an installed version below latest_app_version shows the update dialog; update logs and opens the market.
+    // An installed version below latest_app_version shows the update dialog; update logs and opens the market.
     @Test
     public void olderVersionOffersUpdate() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
@@ -65,7 +65,7 @@ public class MainMenuTest {
         assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.contains("ΕΝΗΜΕΡΩΣΗ")));
     }
 
-    // Job: every newapp_frequency games the new-game dialog offers the second game when the first is installed, none when both are.
+    // Every newapp_frequency games the new-game dialog offers the second game when the first is installed, none when both are.
     @Test
     public void newGameDialogOnFrequency() {
         menu(4);
@@ -80,7 +80,7 @@ public class MainMenuTest {
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // Job: a more-games row's download button opens the store chooser for that game.
+    // A more-games row's download button opens the store chooser for that game.
     @Test
     public void moreGamesRowOpensStoreChooser() {
         MainScreenActivity menu = menu(0);

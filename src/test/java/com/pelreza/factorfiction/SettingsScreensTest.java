@@ -52,7 +52,7 @@ public class SettingsScreensTest {
         return texts;
     }
 
-    // Job: switching sound off is stored in "stats" and silences the click of later taps.
+    // Switching sound off is stored in "stats" and silences the click of later taps.
     @Test
     public void soundOffIsStoredAndSilencesClicks() {
         SettingsScreen settings = Robolectric.buildActivity(SettingsScreen.class).setup().get();
@@ -66,7 +66,7 @@ public class SettingsScreensTest {
         assertFalse(pool.wasResourcePlayed(R.raw.click));
     }
 
-    // Job: choosing Deutsch makes the next game show German strings and a question from table de.
+    // Choosing Deutsch makes the next game show German strings and a question from table de.
     @Test
     public void germanChoiceReachesNextGame() {
         Robolectric.buildActivity(SettingsScreen.class).setup().get().findViewById(R.id.germanSelector).performClick();
@@ -82,7 +82,7 @@ public class SettingsScreensTest {
         assertTrue(questions("de").contains(((TextView) game.findViewById(R.id.tv_question)).getText().toString()));
     }
 
-    // Job: German saved after a Greek game: the two-player and timed games show German labels.
+    // German saved after a Greek game: the two-player and timed games show German labels.
     @Test
     public void germanFollowsGreekGame() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -96,7 +96,7 @@ public class SettingsScreensTest {
         assertEquals("Falsch", ((TextView) timed.findViewById(R.id.game_false)).getText().toString());
     }
 
-    // Job: a signed-in player's resume unlocks exactly the achievements reached by games, two-player games and best score.
+    // A signed-in player's resume unlocks exactly the achievements reached by games, two-player games and best score.
     @Test
     public void signedInPlayerUnlocksReachedAchievements() {
         stats.edit().putInt("played", 10).putInt("multiplayer", 1).commit();
@@ -111,7 +111,7 @@ public class SettingsScreensTest {
         assertEquals(expected, Games.unlockedForTest(app));
     }
 
-    // Job: when silent sign-in fails the achievements screen starts the sign-in intent.
+    // When silent sign-in fails the achievements screen starts the sign-in intent.
     @Test
     public void failedSilentSignInStartsSignIn() {
         AchievementsScreen screen = Robolectric.buildActivity(AchievementsScreen.class).setup().get();
@@ -121,7 +121,7 @@ public class SettingsScreensTest {
         assertTrue(Games.unlockedForTest(app).isEmpty());
     }
 
-    // Job: the about screen's back finishes it; privacy and my-story open their links.
+    // The about screen's back finishes it; privacy and my-story open their links.
     @Test
     public void aboutButtons() {
         AboutScreen about = Robolectric.buildActivity(AboutScreen.class).setup().get();
