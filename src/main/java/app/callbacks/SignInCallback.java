@@ -27,7 +27,7 @@ import java.util.Objects;
 
 /**
  * Serves two unrelated callbacks, and owner's type depends on which one is used: a ScoreScreen for
- * onComplete, an f_2 for then. The wrong owner throws ClassCastException.
+ * onComplete, a FirebaseRemoteConfig for then. The wrong owner throws ClassCastException.
  */
 public final class SignInCallback implements OnCompleteListener, Continuation {
     public final Object owner;

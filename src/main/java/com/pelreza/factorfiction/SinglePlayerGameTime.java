@@ -57,7 +57,7 @@ public class SinglePlayerGameTime extends Activity {
     public NextQuestionRunnable nextQuestionRunnable;
     public TextView points, streak;
     public InterstitialAd interstitialAd = null;
-    public TextView introTextView;
+    public TextView questionView;
     public RelativeLayout rl;
     public ImageView smile;
     public Button trueButton, falseButton;
@@ -143,7 +143,7 @@ public class SinglePlayerGameTime extends Activity {
         //Declaration of objects from XML
         points = (TextView) findViewById(R.id.tv_points);
         streak = (TextView) findViewById(R.id.tv_streak);
-        introTextView = (TextView) findViewById(R.id.tv_question);
+        questionView = (TextView) findViewById(R.id.tv_question);
         timeImageView = (ImageView) findViewById(R.id.iv_time);
         rl = (RelativeLayout) findViewById(R.id.body);
         smile = (ImageView) findViewById(R.id.iv_game_time_smile);
@@ -199,7 +199,7 @@ public class SinglePlayerGameTime extends Activity {
             rl.setBackgroundResource(R.drawable.curtain);
             smile.setVisibility(View.GONE);
 
-            introTextView.setText(questionText);
+            questionView.setText(questionText);
             questionsShown++;
 
             trueButton.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class SinglePlayerGameTime extends Activity {
                         loseLife();
                         playWrongSound();
                         // After a wrong "true" tap, the answer text replaces the question.
-                        introTextView.setText(explanation);
+                        questionView.setText(explanation);
                         showWrongFeedback();
                     }
                 } else {
@@ -289,7 +289,7 @@ public class SinglePlayerGameTime extends Activity {
                         if (sound) {
                             soundPool.play(soundId[1], 0.99f, 0.99f, 1, 0, 1.0f);
                         }
-                        introTextView.setText(explanation);
+                        questionView.setText(explanation);
                         showCorrectFeedback();
 
                     } else {

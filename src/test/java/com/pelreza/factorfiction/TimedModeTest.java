@@ -121,11 +121,11 @@ public class TimedModeTest {
         });
         startGame();
         Set<String> asked = new HashSet<>();
-        asked.add(game.introTextView.getText().toString());
+        asked.add(game.questionView.getText().toString());
         for (int i = 0; i < 150; i++) {
             answer(true);
             nextQuestion();
-            assertTrue(asked.add(game.introTextView.getText().toString()));
+            assertTrue(asked.add(game.questionView.getText().toString()));
         }
     }
 
