@@ -17,16 +17,18 @@ import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.appcheck.AppCheckTokenResult;
 import com.google.firebase.auth.internal.RecaptchaActivity;
+import com.google.firebase.auth.internal.RecaptchaCallWrapper;
+import com.google.firebase.auth.internal.RecaptchaSettings;
+import com.google.firebase.auth.internal.RecaptchaSource;
+import com.google.firebase.auth.internal.TokenHolder;
+import com.google.firebase.auth.internal.TokenRefresher;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsLogger;
 import com.google.firebase.encoders.EncodingException;
-
-import j3.RecaptchaCallWrapper;
-import j3.RecaptchaSettings;
-import j3.RecaptchaSource;
-import j3.TokenRefresher;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -44,12 +46,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
-
-import o3.AnalyticsLogger;
-
-import r2.TokenHolder;
-
-import z2.TokenException;
 
 // Shared callback whose behaviour is selected by kind: analytics logging, CCT uploads,
 // event-store queries, token refresh retries and reCAPTCHA continuations.
@@ -176,7 +172,7 @@ public final class DispatchHandler implements SQLiteEventStore.Function, OnFailu
     @Override
     public final void onFailure(Exception exc) {
         // Other exception types are ignored, so no retry is scheduled for them.
-        if (exc instanceof TokenException) {
+        if (exc instanceof FirebaseException) {
             Logger logger = TokenRefresher.LOGGER;
             logger.v("Failure to refresh token; scheduling refresh after failure");
             TokenRefresher refresher = (TokenRefresher) ((TokenHolder) this.captured).refresher;

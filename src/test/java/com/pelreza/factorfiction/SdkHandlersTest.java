@@ -19,8 +19,12 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEve
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseException;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.appcheck.AppCheckTokenResult;
+import com.google.firebase.auth.internal.RecaptchaSettings;
+import com.google.firebase.auth.internal.TokenHolder;
+import com.google.firebase.auth.internal.TokenRefresher;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Qualified;
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
@@ -55,8 +59,6 @@ import app.compat.CallbackDispatcher;
 import app.compat.FieldAssigner;
 import app.compat.PersonCompat;
 import app.compat.ValueStore;
-import j3.RecaptchaSettings;
-import j3.TokenRefresher;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkHandlersTest {
@@ -146,13 +148,13 @@ public class SdkHandlersTest {
         assertEquals(Collections.singletonList("clx E1 v"), logged);
     }
 
-    // onFailure: TokenException doubles the backoff up to 960 s and posts the refresh on the handler
+    // onFailure: a FirebaseException doubles the backoff up to 960 s and posts the refresh on the handler
     @Test
     public void tokenRefreshBackoff() {
         int[] runs = {0};
         TokenRefresher refresher = new TokenRefresher(new Handler(Looper.getMainLooper()), () -> runs[0]++);
-        DispatchHandler handler = new DispatchHandler(new r2.TokenHolder(refresher), 3);
-        handler.onFailure(new z2.TokenException("t"));
+        DispatchHandler handler = new DispatchHandler(new TokenHolder(refresher), 3);
+        handler.onFailure(new FirebaseException("t"));
         assertEquals(30, refresher.backoffSeconds);
         ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
         assertEquals(0, runs[0]);
@@ -160,7 +162,7 @@ public class SdkHandlersTest {
         assertEquals(1, runs[0]);
         List<Long> seq = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            handler.onFailure(new z2.TokenException("t"));
+            handler.onFailure(new FirebaseException("t"));
             seq.add(refresher.backoffSeconds);
         }
         assertEquals(Arrays.asList(60L, 120L, 240L, 480L, 960L, 960L), seq);

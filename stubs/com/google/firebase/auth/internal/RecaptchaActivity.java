@@ -2,8 +2,6 @@
 // reCAPTCHA continuation reads.
 package com.google.firebase.auth.internal;
 
-import j3.RecaptchaSource;
-
 public final class RecaptchaActivity {
     public static RecaptchaSource c;
 

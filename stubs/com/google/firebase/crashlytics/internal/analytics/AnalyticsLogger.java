@@ -1,5 +1,5 @@
 // Stand-in for Firebase Crashlytics' analytics event logger (com.google.firebase.crashlytics).
-package o3;
+package com.google.firebase.crashlytics.internal.analytics;
 
 import android.os.Bundle;
 

@@ -1,7 +1,5 @@
 // Stand-in for Firebase Auth (com.google.firebase.auth): the signed-in user's token state, with its refresher.
-package r2;
-
-import j3.TokenRefresher;
+package com.google.firebase.auth.internal;
 
 public final class TokenHolder {
     public final TokenRefresher refresher;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth (com.google.firebase.auth): the ID token refresher and its backoff state.
-package j3;
+package com.google.firebase.auth.internal;
 
 import android.os.Handler;
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth (com.google.firebase.auth): where reCAPTCHA tokens come from.
-package j3;
+package com.google.firebase.auth.internal;
 
 public final class RecaptchaSource {
 }
