@@ -21,10 +21,8 @@ import com.google.firebase.FirebaseException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.appcheck.AppCheckTokenResult;
-import com.google.firebase.auth.internal.RecaptchaActivity;
 import com.google.firebase.auth.internal.RecaptchaCallWrapper;
 import com.google.firebase.auth.internal.RecaptchaSettings;
-import com.google.firebase.auth.internal.RecaptchaSource;
 import com.google.firebase.auth.internal.TokenHolder;
 import com.google.firebase.auth.internal.TokenRefresher;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsLogger;
@@ -202,7 +200,6 @@ public final class DispatchHandler implements SQLiteEventStore.Function, OnFailu
         switch (this.kind) {
             case 7: {
                 Uri uri = (Uri) this.captured;
-                RecaptchaSource source = RecaptchaActivity.c;
                 Uri.Builder buildUpon = uri.buildUpon();
                 if (task.isSuccessful()) {
                     AppCheckTokenResult result = (AppCheckTokenResult) task.getResult();

@@ -72,11 +72,11 @@ public final class SdkCallbackHandler implements ConsentInformation.OnConsentInf
         // version in the container.
         switch (this.kind) {
             case 0:
-                return ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.BG_EXECUTOR.get();
             case 1:
-                return ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.LITE_EXECUTOR.get();
             case 2:
-                return FirebaseInstallationsRegistrar.a(container);
+                return FirebaseInstallationsRegistrar.createInstallations(container);
             default:
                 Set set = container.setOf(LibraryVersion.class);
                 GlobalLibraryVersionRegistrar instance = GlobalLibraryVersionRegistrar.INSTANCE;

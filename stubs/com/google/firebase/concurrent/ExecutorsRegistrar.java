@@ -7,9 +7,9 @@ import java.util.concurrent.ScheduledExecutorService;
 
 public final class ExecutorsRegistrar {
     /** Background work. */
-    public static final Lazy a = new Lazy(Math.max(2, Runtime.getRuntime().availableProcessors()));
+    public static final Lazy BG_EXECUTOR = new Lazy(Math.max(2, Runtime.getRuntime().availableProcessors()));
     /** Light, short tasks. */
-    public static final Lazy b = new Lazy(1);
+    public static final Lazy LITE_EXECUTOR = new Lazy(1);
 
     private ExecutorsRegistrar() {
     }

@@ -8,7 +8,7 @@ public final class FirebaseInstallationsRegistrar {
     private FirebaseInstallationsRegistrar() {
     }
 
-    public static Installations a(ComponentContainer container) {
+    public static Installations createInstallations(ComponentContainer container) {
         return new Installations(container);
     }
 
