@@ -19,9 +19,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        // The cast matches the InterstitialAd type this callback loads.
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         Log.d("Σωστό ή Λάθος", "MainScreen => Interstitial loaded...");
         this.activity.interstitialAd = interstitialAd;
     }

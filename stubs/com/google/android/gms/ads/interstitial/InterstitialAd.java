@@ -15,7 +15,7 @@ public final class InterstitialAd {
 
     /** Every load succeeds at once. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        loadCallback.onAdLoaded((Object) new InterstitialAd());
+        loadCallback.onAdLoaded(new InterstitialAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
